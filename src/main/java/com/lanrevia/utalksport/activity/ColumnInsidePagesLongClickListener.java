@@ -1,0 +1,23 @@
+package com.lanrevia.utalksport.activity;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Opens the share options on a long press.
+ */
+class ColumnInsidePagesLongClickListener implements View.OnLongClickListener {
+    final ColumnInsidePagesActivity activity;
+
+	ColumnInsidePagesLongClickListener(ColumnInsidePagesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        activity.shareHelper.showShareOptions((Context) activity);
+        // Returning false leaves the long press unconsumed, so the view may still treat the
+        // release as a click.
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package com.lanrevia.utalksport.activity;
+
+import android.view.View;
+
+import com.lanrevia.utalksport.R;
+
+/**
+ * Switches between the two top selector buttons on the main screen.
+ */
+class MainTabClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainTabClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tapping the button that is already selected does nothing.
+        if (v.getId() == activity.selectedId) {
+            return;
+        }
+
+        // Restyles both buttons so only one looks selected; other ids skip the restyling but still
+        // update the selection below.
+        switch (v.getId()) {
+            case R.id.select_button_left:
+                activity.topBar.leftButton.setTextColor(activity.getResources().getColor(R.color.font_greygreen));
+                activity.topBar.leftButton.setBackgroundResource(R.drawable.top_select_button_left_click);
+
+                activity.topBar.rightButton.setTextColor(activity.getResources().getColor(R.color.font_grey));
+                activity.topBar.rightButton.setBackgroundResource(R.drawable.top_select_button_right);
+                break;
+            case R.id.select_button_right:
+                activity.topBar.leftButton.setTextColor(activity.getResources().getColor(R.color.font_grey));
+                activity.topBar.leftButton.setBackgroundResource(R.drawable.top_select_button_left);
+
+                activity.topBar.rightButton.setTextColor(activity.getResources().getColor(R.color.font_greygreen));
+                activity.topBar.rightButton.setBackgroundResource(R.drawable.top_select_button_right_click);
+        }
+
+        // The selection is stored per page in the static array so each page keeps its own choice.
+        activity.selectedId = MainActivity.selectedIds[activity.currentPage] = v.getId();
+        activity.pages.get(activity.currentPage).setSelectedButton(v.getId());
+    }
+}

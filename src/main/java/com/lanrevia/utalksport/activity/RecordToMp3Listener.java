@@ -1,0 +1,28 @@
+package com.lanrevia.utalksport.activity;
+
+import android.util.Log;
+
+import com.pocketdigi.utils.FLameUtils;
+import com.lanrevia.utalksport.widget.RecordButton;
+
+/**
+ * Converts a finished recording into an mp3 file next to it.
+ */
+class RecordToMp3Listener implements RecordButton.OnFinishedRecordListener {
+    final ChatInputActivity activity;
+
+    RecordToMp3Listener(ChatInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinishedRecord(String filePath) {
+        // Replaces every ".raw", e.g. "/record_file.raw" becomes "/record_file.mp3"; a path
+        // without ".raw" gives the same path for input and output.
+        String recordFilePath = filePath.replace(".raw", ".mp3");
+        Log.i("RECORD!!!", "finished!!!!!!!!!! save to " + recordFilePath);
+
+        FLameUtils lameUtils = new FLameUtils(1, 8000, 96);
+        lameUtils.a(filePath, recordFilePath);
+    }
+}

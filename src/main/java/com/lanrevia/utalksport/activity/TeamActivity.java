@@ -1,0 +1,136 @@
+package com.lanrevia.utalksport.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.lanrevia.utalksport.R;
+import com.lanrevia.utalksport.adapter.ContentPagerAdapter;
+import com.lanrevia.utalksport.adapter.TeamHeaderHolder;
+import com.lanrevia.utalksport.fragment.BaseFragment;
+import com.lanrevia.utalksport.listener.SwipeBackTouchListener;
+
+import java.util.ArrayList;
+
+/**
+ * Team page with three tabs, closable by a swipe on the first page.
+ */
+public class TeamActivity extends TabPagerActivity {
+	public static final String TAG = "TeamActivity";
+	private TextView datumTab;
+	private TextView playersTab;
+	private TextView scheduleTab;
+	/**
+	 * Set on drag (state 1) and cleared on settle (state 2). If it is still set when the pager
+	 * goes idle on page 0, finish() runs.
+	 */
+	private boolean tabSwipeEnabled = true;
+	private TeamHeaderHolder teamAdapter;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// initData and initListeners look up views in this layout, so it must be set before
+		// super.onCreate.
+		this.setContentView(R.layout.activity_team);
+		super.onCreate(savedInstanceState);
+		this.getWindow().getDecorView().setOnTouchListener(new SwipeBackTouchListener());
+		Intent intent = getIntent();
+		// A missing extra gives -1, which is passed to setupTopBar unchanged.
+		int id = intent.getIntExtra("ModelId", -1);
+		teamAdapter.setupTopBar(id, resources);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+	
+	@Override
+	protected void initViews() {
+		this.teamAdapter = new TeamHeaderHolder(this);
+	}
+	
+	@Override
+	protected void initData() {
+		this.datumTab = (TextView) findViewById(R.id.team_datum);
+		this.playersTab = (TextView) findViewById(R.id.team_players);
+		this.scheduleTab = (TextView) findViewById(R.id.schedule_starting);
+		datumTab.setOnClickListener(new TabClickListener(0));
+		playersTab.setOnClickListener(new TabClickListener(1));
+		scheduleTab.setOnClickListener(new TabClickListener(2));
+	}
+
+	@Override
+	protected void initListeners() {
+		this.viewPager = (ViewPager) findViewById(R.id.main_vPager);
+		this.pages = new ArrayList<BaseFragment>();
+		this.pages.add(BaseFragment.newInstance(R.layout.fragment_team_datum));
+		this.pages.add(BaseFragment.newInstance(R.layout.fragment_team_players));
+		this.pages.add(BaseFragment.newInstance(R.layout.fragment_team_schedule));
+		// A limit of 3 keeps all three tab pages alive at once.
+		this.viewPager.setOffscreenPageLimit(3);
+		this.pagerAdapter = new ContentPagerAdapter(f(), this.pages);
+		this.viewPager.setAdapter(this.pagerAdapter);
+		this.viewPager.setOnPageChangeListener(new TeamPageChangeListener());
+	}
+
+	/**
+	 * 多个选项卡页面切换效果类
+	 */
+	private class TeamPageChangeListener implements ViewPager.OnPageChangeListener {
+		@Override
+		public void onPageSelected(int arg0) {
+			// resetTabColor reads the old currentPage, so it must run before currentPage is
+			// reassigned.
+			resetTabColor();
+			switch (arg0) {
+			case 0:
+				datumTab.setTextColor(resources.getColor(R.color.font_greygreen));
+				break;
+			case 1:
+				playersTab.setTextColor(resources.getColor(R.color.font_greygreen));
+				break;
+			case 2:
+				scheduleTab.setTextColor(resources.getColor(R.color.font_greygreen));
+				break;
+			}
+			currentPage = arg0;
+		}
+		
+		private void resetTabColor() {
+			switch (currentPage) {
+			case 0:
+				datumTab.setTextColor(resources.getColor(R.color.font_grey));
+				break;
+			case 1:
+				playersTab.setTextColor(resources.getColor(R.color.font_grey));
+				break;
+			case 2:
+				scheduleTab.setTextColor(resources.getColor(R.color.font_grey));
+				break;
+			}
+		}
+		
+		@Override
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int arg0) {
+			// ViewPager states: 0 idle, 1 dragging, 2 settling.
+			switch (arg0) {
+			case 0:
+				if(tabSwipeEnabled && currentPage == 0)
+					finish();
+				break;
+			case 1:
+				tabSwipeEnabled = true;
+				break;
+			case 2:
+				tabSwipeEnabled = false;
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.lanrevia.utalksport.fragment;
+
+import android.view.View;
+
+import com.lanrevia.utalksport.activity.CommentaryTeamActivity;
+import com.lanrevia.utalksport.json.ActivityStack;
+
+class HostClickListener implements View.OnClickListener {
+
+	final QuizFragment fragment;
+
+	HostClickListener(QuizFragment context) {
+		fragment = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ActivityStack.openActivityFromBottom(CommentaryTeamActivity.class);
+	}
+}

@@ -1,0 +1,30 @@
+package com.lanrevia.utalksport.fragment;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.lanrevia.utalksport.json.AppUtil;
+
+class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SettingsFragment fragment;
+
+    PushSwitchListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // The global flag is set first so start/stop and the saved pref all use the new state.
+        // commit() writes synchronously.
+        AppUtil.pushEnabled = b;
+        if (AppUtil.pushEnabled) {
+            AppUtil.startPush(fragment.r().getApplicationContext());
+        } else {
+            AppUtil.stopPush(fragment.r().getApplicationContext());
+        }
+        SharedPreferences.Editor editor = fragment.prefs.edit();
+        editor.putBoolean(AppUtil.pushPrefKey, AppUtil.pushEnabled);
+        editor.commit();
+    }
+}
