@@ -18,8 +18,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		// returns.
 		setContentView(R.layout.activity_about);
 		super.onCreate(savedInstanceState);
-		topBar.title.setText("关于");
-		topBar.leftIcon
+		topBar.titleView.setText("关于");
+		topBar.leftButton
 				.setBackgroundResource(R.drawable.activity_top_return_byrignt_style);
 		webButton = (TextView) findViewById(R.id.about_web_btn);
 		webButton.setOnClickListener(AboutActivity.this);

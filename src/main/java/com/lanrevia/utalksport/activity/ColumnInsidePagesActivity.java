@@ -46,11 +46,11 @@ public class ColumnInsidePagesActivity extends ListBaseActivity {
 	}
 
 	private void setupShareButton() {
-		topBar.leftButton.setVisibility(View.VISIBLE);
-		topBar.leftButton.setImageResource(R.drawable.foot_share_button_style);
-		topBar.leftButton.setOnClickListener(new ColumnInsidePagesClickListener(
+		topBar.functionButton.setVisibility(View.VISIBLE);
+		topBar.functionButton.setImageResource(R.drawable.foot_share_button_style);
+		topBar.functionButton.setOnClickListener(new ColumnInsidePagesClickListener(
 				this));
-		topBar.leftButton
+		topBar.functionButton
 				.setOnLongClickListener(new ColumnInsidePagesLongClickListener(
 						this));
 	}
@@ -65,20 +65,20 @@ public class ColumnInsidePagesActivity extends ListBaseActivity {
 
 	private void showColumn(RadioData col) {
 		if (null != col) {
-			topBar.title.setText(col.getCatname());
+			topBar.titleView.setText(col.getCatname());
 		}
 		// The holder is created once and reused by later loads.
 		if (null == detailView) {
 			detailView = new InsidePagesHolder(this);
 		}
-		detailView.bind(col);
+		detailView.setData(col);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		if (null != detailView) {
-			detailView.release();
+			detailView.stopProgress();
 		}
 		unregisterReceiver(mediaReceiver2);
 	}

@@ -14,6 +14,6 @@ class ColumnInsidePagesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.shareHelper.share(activity, activity.column);
+        activity.shareHelper.shareSong(activity, activity.column);
     }
 }

@@ -15,7 +15,7 @@ class ColumnInsidePagesLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        activity.shareHelper.showShareOptions((Context) activity);
+        activity.shareHelper.showUserCenter((Context) activity);
         // Returning false leaves the long press unconsumed, so the view may still treat the
         // release as a click.
         return false;

@@ -30,12 +30,12 @@ public class CommentaryTeamActivity extends BaseActivity {
     }
 
     private void initView() {
-        topBar.leftIcon
+        topBar.leftButton
                 .setBackgroundResource(R.drawable.activity_top_return_bydown_style);
         // The tag mirrors the background drawable id set just above.
-        topBar.leftIcon.setTag(R.drawable.activity_top_return_bydown_style);
-        topBar.leftButton.setVisibility(View.GONE);
-        topBar.title.setText("解说团队");
+        topBar.leftButton.setTag(R.drawable.activity_top_return_bydown_style);
+        topBar.functionButton.setVisibility(View.GONE);
+        topBar.titleView.setText("解说团队");
         if (commentators == null) {
             commentators = new ArrayList<ScheduleEntry>();
         }

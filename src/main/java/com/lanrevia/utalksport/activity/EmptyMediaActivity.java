@@ -8,7 +8,7 @@ import com.lanrevia.utalksport.R;
 public class EmptyMediaActivity extends BaseActivity {
 
     /**
-     * The layout is set before super.onCreate. The title is fixed, and the left button is hidden.
+     * The layout is set before super.onCreate. The title is fixed, and the function button is hidden.
      */
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_empty_media);
@@ -17,8 +17,8 @@ public class EmptyMediaActivity extends BaseActivity {
     }
 
     private void initView() {
-        topBar.leftButton.setVisibility(View.GONE);
-        topBar.title.setText("正在播放");
+        topBar.functionButton.setVisibility(View.GONE);
+        topBar.titleView.setText("正在播放");
     }
 
 }

@@ -39,7 +39,7 @@ public class MainActivity extends TabPagerActivity
 	/**
 	 * 顶栏左右按钮的点击监听器。
 	 */
-	private View.OnClickListener tabClickListener = new TopButtonClickListener(this);
+	private View.OnClickListener tabClickListener = new MainTabClickListener(this);
 
 	private TextView scheduleTab, columnTab, squareTab, rankingTab, individualsTab;
 
@@ -113,7 +113,7 @@ public class MainActivity extends TabPagerActivity
 		pages.add(BaseFragment.newInstance(R.layout.fragment_individuals));
 
 		viewPager.setOffscreenPageLimit(1);
-		pagerAdapter = new ContentPagerAdapter(f(), pages);
+		pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), pages);
 
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new TabPageChangeListener());

@@ -25,7 +25,7 @@ class MainMediaStateReceiver extends BroadcastReceiver {
         String action = intent.getAction();
 
         if ("media_state".equals(action)) {
-            activity.topBar.bind(0);
+            activity.tabBar.bind(0);
         }
     }
 }

@@ -17,7 +17,7 @@ class MainTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tapping the button that is already selected does nothing.
-        if (v.getId() == activity.selectedId) {
+        if (v.getId() == activity.selectedButton) {
             return;
         }
 
@@ -25,22 +25,22 @@ class MainTabClickListener implements View.OnClickListener {
         // update the selection below.
         switch (v.getId()) {
             case R.id.select_button_left:
-                activity.topBar.leftButton.setTextColor(activity.getResources().getColor(R.color.font_greygreen));
-                activity.topBar.leftButton.setBackgroundResource(R.drawable.top_select_button_left_click);
+                activity.tabBar.leftButton.setTextColor(activity.getResources().getColor(R.color.font_greygreen));
+                activity.tabBar.leftButton.setBackgroundResource(R.drawable.top_select_button_left_click);
 
-                activity.topBar.rightButton.setTextColor(activity.getResources().getColor(R.color.font_grey));
-                activity.topBar.rightButton.setBackgroundResource(R.drawable.top_select_button_right);
+                activity.tabBar.rightButton.setTextColor(activity.getResources().getColor(R.color.font_grey));
+                activity.tabBar.rightButton.setBackgroundResource(R.drawable.top_select_button_right);
                 break;
             case R.id.select_button_right:
-                activity.topBar.leftButton.setTextColor(activity.getResources().getColor(R.color.font_grey));
-                activity.topBar.leftButton.setBackgroundResource(R.drawable.top_select_button_left);
+                activity.tabBar.leftButton.setTextColor(activity.getResources().getColor(R.color.font_grey));
+                activity.tabBar.leftButton.setBackgroundResource(R.drawable.top_select_button_left);
 
-                activity.topBar.rightButton.setTextColor(activity.getResources().getColor(R.color.font_greygreen));
-                activity.topBar.rightButton.setBackgroundResource(R.drawable.top_select_button_right_click);
+                activity.tabBar.rightButton.setTextColor(activity.getResources().getColor(R.color.font_greygreen));
+                activity.tabBar.rightButton.setBackgroundResource(R.drawable.top_select_button_right_click);
         }
 
         // The selection is stored per page in the static array so each page keeps its own choice.
-        activity.selectedId = MainActivity.selectedIds[activity.currentPage] = v.getId();
-        activity.pages.get(activity.currentPage).setSelectedButton(v.getId());
+        activity.selectedButton = MainActivity.tabSelections[activity.currentPage] = v.getId();
+        activity.pages.get(activity.currentPage).onTabSelected(v.getId());
     }
 }

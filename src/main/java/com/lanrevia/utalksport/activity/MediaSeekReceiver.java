@@ -25,12 +25,12 @@ class MediaSeekReceiver extends BroadcastReceiver {
         String action = intent.getAction();
 
         if ("mediaview_start_seek".equals(action)) {
-            activity.detailView.startSeek();
+            activity.detailView.startProgress();
         } else if ("mediaview_stop_seek".equals(action)) {
-            activity.detailView.stopSeek();
+            activity.detailView.stopProgress();
         } else if ("media_state".equals(action)) {
             // Any other action is ignored.
-            activity.detailView.updateMediaState();
+            activity.detailView.refresh();
         }
     }
 }

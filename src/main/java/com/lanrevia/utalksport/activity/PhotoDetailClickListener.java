@@ -14,6 +14,6 @@ class PhotoDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.shareHelper.share(activity, activity.photo);
+        activity.shareHelper.sharePhoto(activity, activity.newsModel);
     }
 }

@@ -13,7 +13,7 @@ class PhotoDetailLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Opens the share options on a long press.
-        activity.shareHelper.showShareOptions((Context) activity);
+        activity.shareHelper.showUserCenter((Context) activity);
         // Returning false leaves the long press unconsumed, so the release may still count as a
         // click.
         return false;

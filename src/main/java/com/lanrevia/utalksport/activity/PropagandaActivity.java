@@ -22,11 +22,11 @@ public class PropagandaActivity extends BaseActivity {
 	}
 	
 	private void initViews(){
-		topBar.leftIcon.setBackgroundResource(R.drawable.activity_top_return_bydown_style);
-		topBar.leftIcon.setTag(R.drawable.activity_top_return_bydown_style);
-		topBar.leftButton.setVisibility(View.GONE);
+		topBar.leftButton.setBackgroundResource(R.drawable.activity_top_return_bydown_style);
+		topBar.leftButton.setTag(R.drawable.activity_top_return_bydown_style);
+		topBar.functionButton.setVisibility(View.GONE);
 		
-		topBar.title.setText("如何成为主播");
+		topBar.titleView.setText("如何成为主播");
 		urlTextView=(TextView) findViewById(R.id.text_url);
 		
 		urlTextView.setText(Html.fromHtml("主播把做好的一期demo（内容和英超有关，题材不限）发到<font color='#3498D6'>demo@newsapp.example</font>，经过审核之后，即可在“听英超”中展示。"));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.lanrevia.utalksport.R;
-import com.lanrevia.utalksport.adapter.QuizzesRankingAdapter;
+import com.lanrevia.utalksport.adapter.QuizRankingAdapter;
 import com.lanrevia.utalksport.model.FourFieldRecord;
 import com.lanrevia.utalksport.service.PageLoadTask;
 import com.lanrevia.utalksport.service.PageType;
@@ -17,7 +17,7 @@ import java.util.List;
  * 竞猜排行榜列表页面。
  */
 public class QuizzesRankingActivity extends ListBaseActivity {
-    private QuizzesRankingAdapter rankingAdapter;
+    private QuizRankingAdapter rankingAdapter;
     private List<FourFieldRecord> rankingItems;
 
     @Override
@@ -26,7 +26,7 @@ public class QuizzesRankingActivity extends ListBaseActivity {
 	super.onCreate(savedInstanceState);
 	initTitle();
 	rankingItems = new ArrayList<FourFieldRecord>();
-	rankingAdapter = new QuizzesRankingAdapter(this.getBaseContext(),
+	rankingAdapter = new QuizRankingAdapter(this.getBaseContext(),
 		rankingItems);
 	if (this.listView != null) {
 	    this.listView.setAdapter(rankingAdapter);
@@ -41,7 +41,7 @@ public class QuizzesRankingActivity extends ListBaseActivity {
      * 初始化顶部状态栏。
      */
     private void initTitle() {
-	topBar.title.setText("竞猜排行");
+	topBar.titleView.setText("竞猜排行");
     }
 
     @Override

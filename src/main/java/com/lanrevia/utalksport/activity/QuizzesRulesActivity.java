@@ -24,8 +24,8 @@ public class QuizzesRulesActivity extends BaseActivity {
      * 初始化顶部状态栏。
      */
     private void initViews(){
-	topBar.leftButton.setVisibility(View.GONE);
-	topBar.title.setText("竞争规则");
+	topBar.functionButton.setVisibility(View.GONE);
+	topBar.titleView.setText("竞争规则");
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 
 import com.lanrevia.utalksport.R;
-import com.lanrevia.utalksport.adapter.QuizzesWinnersAdapter;
+import com.lanrevia.utalksport.adapter.QuizWinnersAdapter;
 import com.lanrevia.utalksport.model.LabelledId;
 import com.lanrevia.utalksport.model.ThreeFieldRecord;
 import com.lanrevia.utalksport.service.PageLoadTask;
@@ -34,7 +34,7 @@ public class QuizzesWinnersActivity extends ExpandableTreeActivity {
 	 * 初始化顶部状态栏。
 	 */
 	private void initTitle() {
-		topBar.title.setText("获奖名单");
+		topBar.titleView.setText("获奖名单");
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class QuizzesWinnersActivity extends ExpandableTreeActivity {
 			addMonthWinners("四月份");
 			addMonthWinners("三月份");
 			addMonthWinners("二月份");
-			adapter = new QuizzesWinnersAdapter(getBaseContext(), winnersByMonth);
+			adapter = new QuizWinnersAdapter(getBaseContext(), winnersByMonth);
 			expandableList.setAdapter(adapter);
 			for (int i = 0; i < winnersByMonth.size(); i++) {
 				expandableList.expandGroup(i);

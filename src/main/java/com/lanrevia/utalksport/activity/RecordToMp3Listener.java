@@ -23,6 +23,6 @@ class RecordToMp3Listener implements RecordButton.OnFinishedRecordListener {
         Log.i("RECORD!!!", "finished!!!!!!!!!! save to " + recordFilePath);
 
         FLameUtils lameUtils = new FLameUtils(1, 8000, 96);
-        lameUtils.a(filePath, recordFilePath);
+        lameUtils.raw2mp3(filePath, recordFilePath);
     }
 }

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Clears the static tabSwitching flag on any message, on the thread of this handler's looper.
+ * Clears the static exitPending flag on any message, on the thread of this handler's looper.
  */
 class ResetFlagHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        MainActivity.tabSwitching = false;
+        MainActivity.exitPending = false;
     }
 }

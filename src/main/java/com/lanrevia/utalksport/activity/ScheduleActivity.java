@@ -148,7 +148,7 @@ public class ScheduleActivity extends TabPagerActivity {
 			pendingIntent = null;
 			alarmManager = null;
 		}
-		matchView.release();
+		matchView.stopProgress();
 
 		// 广播接收只在模型存在时注册
 		if (model != null) {
@@ -203,8 +203,8 @@ public class ScheduleActivity extends TabPagerActivity {
 					JsonUtil.parseStatistics(response);
 					// After the statistics are parsed, the starting and statistical pages (indexes
 					// 1 and 2) are redrawn.
-					pages.get(1).refreshContent(0);
-					pages.get(2).refreshContent(0);
+					pages.get(1).onTabSelected(0);
+					pages.get(2).onTabSelected(0);
 				}
 			}
 		}
@@ -286,10 +286,10 @@ public class ScheduleActivity extends TabPagerActivity {
 		this.pages.add(BaseFragment.newInstance(R.layout.fragment_quiz));
 		this.pages.add(BaseFragment.newInstance(R.layout.fragment_starting));
 		this.pages.add(BaseFragment.newInstance(R.layout.fragment_statistical));
-		// A limit of 3 keeps all three pages alive, so refreshContent can reach pages 1 and 2
+		// A limit of 3 keeps all three pages alive, so onTabSelected can reach pages 1 and 2
 		// while another tab is shown.
 		this.viewPager.setOffscreenPageLimit(3);
-		this.pagerAdapter = new ContentPagerAdapter(f(), this.pages);
+		this.pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), this.pages);
 		this.viewPager.setAdapter(this.pagerAdapter);
 		this.viewPager.setOnPageChangeListener(new SchedulePageChangeListener());
 	}

@@ -15,6 +15,6 @@ class ScheduleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.shareHelper.shareSchedule(activity, activity.model);
+		activity.shareHelper.shareLive(activity, activity.model);
 	}
 }

@@ -16,7 +16,7 @@ class ScheduleLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		activity.shareHelper.showShareMenu((Context) activity);
+		activity.shareHelper.showUserCenter((Context) activity);
 		return false;
 	}
 }

@@ -24,15 +24,15 @@ class ScheduleReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 
 		if ("mediaview_start_seek".equals(action)) {// 开始拖动进度
-			activity.matchView.onStartSeek();
+			activity.matchView.startProgress();
 		} else if ("mediaview_stop_seek".equals(action)) {// 停止拖动进度
-			activity.matchView.onStopSeek();
+			activity.matchView.stopProgress();
 		} else if ("media_state".equals(action)) {// 播放器状态发生变化
-			activity.matchView.onMediaStateChanged();
+			activity.matchView.refresh();
 		} else if (activity.widgetUpdateAction.equals(action)) {// 更新比赛状态广播
-			activity.new MatchStatusTask().execute(new Integer[] { activity.model.getId() });
+			activity.new StatusTask().execute(new Integer[] { activity.model.getId() });
 
-			activity.new MatchInfoTask().execute(new Integer[] { activity.model.getId() });
+			activity.new TechnicTask().execute(new Integer[] { activity.model.getId() });
 
 		}
 

@@ -70,7 +70,7 @@ public class TeamActivity extends TabPagerActivity {
 		this.pages.add(BaseFragment.newInstance(R.layout.fragment_team_schedule));
 		// A limit of 3 keeps all three tab pages alive at once.
 		this.viewPager.setOffscreenPageLimit(3);
-		this.pagerAdapter = new ContentPagerAdapter(f(), this.pages);
+		this.pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), this.pages);
 		this.viewPager.setAdapter(this.pagerAdapter);
 		this.viewPager.setOnPageChangeListener(new TeamPageChangeListener());
 	}

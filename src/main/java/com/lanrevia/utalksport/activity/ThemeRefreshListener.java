@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrevia.utalksport.json.ToastUtil;
 
 /**
- * Forwards both pull directions to onListRefresh.
+ * Forwards both pull directions to setLastUpdatedLabel2.
  */
 class ThemeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final SquareThemeActivity activity;
@@ -17,14 +17,14 @@ class ThemeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		activity.onListRefresh(refreshView);
+		activity.setLastUpdatedLabel2(refreshView);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// The pull-up path also calls f() on the list and shows a toast.
-		activity.onListRefresh(refreshView);
-		activity.pullToRefreshList.f();
+		// The pull-up path also calls onRefreshComplete() on the list and shows a toast.
+		activity.setLastUpdatedLabel2(refreshView);
+		activity.pullToRefreshList.onRefreshComplete();
 		ToastUtil.show(activity.getBaseContext(), "上拉刷新");
 	}
 }

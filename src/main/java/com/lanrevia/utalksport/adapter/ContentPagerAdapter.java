@@ -1,19 +1,21 @@
 package com.lanrevia.utalksport.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 
 import com.lanrevia.utalksport.fragment.BaseFragment;
 
 import java.util.ArrayList;
 
-public class ContentPagerAdapter extends android.support.v4.app.q  {
+public class ContentPagerAdapter extends FragmentPagerAdapter {
 	private ArrayList<BaseFragment> fragments;
-	public ContentPagerAdapter(android.support.v4.app.i fm) {
+	public ContentPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
-	public ContentPagerAdapter(android.support.v4.app.i fm, ArrayList<BaseFragment> fragments) {
+	public ContentPagerAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments) {
 		this(fm);
 		this.fragments = fragments;
 	}
@@ -32,7 +34,7 @@ public class ContentPagerAdapter extends android.support.v4.app.q  {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 }

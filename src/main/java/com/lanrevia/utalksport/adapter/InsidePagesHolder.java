@@ -81,7 +81,7 @@ public class InsidePagesHolder extends MediaControlHolder {
 	private void adjustImageSize(View imageView) {
 		int widthPixels = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-		layoutParams.width = widthPixels - DensityUtil.dpToPx(context, 30.0F);
+		layoutParams.width = widthPixels - DensityUtil.dipToPx(context, 30.0F);
 		layoutParams.height = (int) (layoutParams.width * 0.75);
 		imageView.setLayoutParams(layoutParams);
 	}

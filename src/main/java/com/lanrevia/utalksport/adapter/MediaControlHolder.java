@@ -64,7 +64,7 @@ public class MediaControlHolder extends BaseHolder {
 		// The item id in the tag is the key startProgress and refresh use to find the item again.
 		playPauseButton.setTag(item.getId());
 		playPauseButton.setOnClickListener(clickListener);
-		bindRadioImage(playPauseButton, item);
+		updateButton(playPauseButton, item);
 		startProgress();
 	}
 
@@ -100,7 +100,13 @@ public class MediaControlHolder extends BaseHolder {
 		RadioData item = AppConstants.modelCache.get(playPauseButton.getTag());
 		if (!isPlayable(item))
 			return;
-		bindRadioImage(playPauseButton, item);
+		updateButton(playPauseButton, item);
+	}
+
+	// The same "unplayable" test as updateButton and the click listener; a missing item is not
+	// playable.
+	private boolean isPlayable(RadioData item) {
+		return item != null && !hasNoAudio(item) && parseFlag(item) != -1;
 	}
 
 	class ProgressThread extends Thread {

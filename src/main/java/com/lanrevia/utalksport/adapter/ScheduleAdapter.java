@@ -176,13 +176,13 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 					// The round number is stored on the icon so the shared click listener can tell
 					// which match was tapped.
 					team1Logo.setTag(model);
-					showPlayState(team1Logo, matche);
+					updateButton(team1Logo, matche);
 					team1NameView.setText(matche.getTeam1());
 					team2NameView.setText(matche.getTeam2());
 					roundView.setText(matche.getTitle());
 					// -1 means not started and shows the kick-off time. 0 is decided by the live
 					// state. 1 means ended. Other values leave the previous visibility and text.
-					switch (getMatchState(matche)) {
+					switch (parseFlag(matche)) {
 					case -1:
 						scoreLayout.setVisibility(View.GONE);
 						timeView.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 						gameStateView.setText("未开始");
 						break;
 					case 0:
-						switch (getLiveState(matche)) {
+						switch (parseGameState(matche)) {
 						// Live state 0 shows the time instead of a score while still labelling the
 						// match live.
 						case 0:

@@ -56,6 +56,8 @@ public class ScheduleHeader extends MediaControlHolder {
         gameScore = (TextView) rootView2.findViewById(R.id.schedule_main_game_score);
         gameTime = (TextView) rootView2.findViewById(R.id.schedule_main_game_time);
         team2Logo = (ImageView) rootView2.findViewById(R.id.schedule_main_team2_logo);
+        team1Logo.setOnClickListener(clickListener);
+        team2Logo.setOnClickListener(clickListener);
 
         // The inherited rootView is set to the progress bar before createView() runs.
         rootView = ((ScheduleActivity) context).findViewById(R.id.media_player_progress_bar);
@@ -82,7 +84,7 @@ public class ScheduleHeader extends MediaControlHolder {
 
         // Only statuses 0, 1 and 2 change the views. Any other value keeps the earlier visibility
         // and text, but the font and logos are still applied.
-        switch (getMatchStatus(match)) {
+        switch (parseGameState(match)) {
             case 0: // not started
                 // INVISIBLE keeps the minute's layout space, while GONE removes the score's.
                 goTime.setVisibility(View.INVISIBLE);

@@ -194,11 +194,11 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 					break;
 
 				case 1:
-					indexName.setText(model.getCode());
+					indexName.setText(model.getIndexName());
 					
-					// A "*" label or value shows only that side's true icon and hides the bars;
-					// the label is checked first, so it wins when both are "*".
-					if("*".equals(model.getLabel())){
+					// A "*" home or guest value shows only that side's true icon and hides the bars;
+					// the home value is checked first, so it wins when both are "*".
+					if("*".equals(model.getHomeTeam())){
 						homeTrueIcon.setVisibility(View.VISIBLE);
 						guestTrueIcon.setVisibility(View.GONE);
 						guestTeam.setText("");
@@ -208,7 +208,7 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 						break;
 					}
 					
-					if("*".equals(model.getValue())){
+					if("*".equals(model.getGuestName())){
 						guestTrueIcon.setVisibility(View.VISIBLE);
 						homeTrueIcon.setVisibility(View.GONE);
 						homeTeam.setText("");
@@ -220,15 +220,15 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 					
 					guestTrueIcon.setVisibility(View.GONE);
 					homeTrueIcon.setVisibility(View.GONE);
-					// The label is the home figure and the value the guest figure.
-					homeTeam.setText(model.getLabel());
-					guestTeam.setText(model.getValue());
+					// HomeTeam is the home figure and GuestName the guest figure.
+					homeTeam.setText(model.getHomeTeam());
+					guestTeam.setText(model.getGuestName());
 					homeIcon.setVisibility(View.VISIBLE);
 					guestIcon.setVisibility(View.VISIBLE);
 					
 					// Each bar is given its own figure first and the opponent's second.
-					homeIcon.setRatio(model.getLabel(),model.getValue());
-					guestIcon.setRatio(model.getValue(), model.getLabel());
+					homeIcon.setValues(model.getHomeTeam(),model.getGuestName());
+					guestIcon.setValues(model.getGuestName(), model.getHomeTeam());
 					
 					break;
 

@@ -41,7 +41,7 @@ public class StandingsAdapter extends BaseListAdapter<ScoreboardRow> {
 	public ArrayList<ScoreboardRow> getItems() {
 		// Every call resets the selection to the fourth tab id, so getItems always returns that
 		// tab's list.
-		defaultSelection = MainActivity.getTabIds()[3];
+		defaultSelection = MainActivity.getTabSelections()[3];
 		return dataMap.get(defaultSelection);
 	}
 

@@ -14,7 +14,7 @@ import com.lanrevia.utalksport.widget.WidthImageView;
 import java.util.List;
 
 /**
- * Each row shows one statistic, with the home value in label and the away value in value.
+ * Each row shows one statistic, with the home value in HomeTeam and the away value in GuestName.
  */
 public class StatisticalDataAdapter extends ArrayAdapter<DetailRecord> {
 
@@ -65,10 +65,10 @@ public class StatisticalDataAdapter extends ArrayAdapter<DetailRecord> {
             if (detailRecord == null)
                 return;
 
-            indexName.setText(detailRecord.getCode());
-            // "*" in label marks the home side. It is checked first, so if both fields are "*",
-            // home wins.
-            if ("*".equals(detailRecord.getLabel())) {
+            indexName.setText(detailRecord.getIndexName());
+            // "*" in the home field marks the home side. It is checked first, so if both fields are
+            // "*", home wins.
+            if ("*".equals(detailRecord.getHomeTeam())) {
                 homeTrue.setVisibility(View.VISIBLE);
                 awayTrue.setVisibility(View.GONE);
                 awayTeam.setText("");
@@ -76,7 +76,7 @@ public class StatisticalDataAdapter extends ArrayAdapter<DetailRecord> {
 
                 homeIcon.setVisibility(View.GONE);
                 awayIcon.setVisibility(View.GONE);
-            } else if ("*".equals(detailRecord.getValue())) {
+            } else if ("*".equals(detailRecord.getGuestName())) {
                 homeTrue.setVisibility(View.GONE);
                 awayTrue.setVisibility(View.VISIBLE);
                 homeTeam.setText("");
@@ -87,13 +87,13 @@ public class StatisticalDataAdapter extends ArrayAdapter<DetailRecord> {
             } else {
                 awayTrue.setVisibility(View.GONE);
                 homeTrue.setVisibility(View.GONE);
-                homeTeam.setText(detailRecord.getLabel());
-                awayTeam.setText(detailRecord.getValue());
+                homeTeam.setText(detailRecord.getHomeTeam());
+                awayTeam.setText(detailRecord.getGuestName());
 
-                // The icons take the pair in opposite order: home gets (label, value) and away
-                // gets (value, label).
-                homeIcon.setValues(detailRecord.getLabel(), detailRecord.getValue());
-                awayIcon.setValues(detailRecord.getValue(), detailRecord.getLabel());
+                // The icons take the pair in opposite order: home gets (home, guest) and away
+                // gets (guest, home).
+                homeIcon.setValues(detailRecord.getHomeTeam(), detailRecord.getGuestName());
+                awayIcon.setValues(detailRecord.getGuestName(), detailRecord.getHomeTeam());
 
                 homeIcon.setVisibility(View.VISIBLE);
                 awayIcon.setVisibility(View.VISIBLE);

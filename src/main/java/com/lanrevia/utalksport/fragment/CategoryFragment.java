@@ -32,23 +32,23 @@ public class CategoryFragment extends BaseFragment {
      * init view
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initList();
     }
 
     private void initList() {
-        // The null checks keep the list and adapter when d() runs again, so categories already
-        // loaded are not fetched twice.
+        // The null checks keep the list and adapter when onActivityCreated runs again, so
+        // categories already loaded are not fetched twice.
         if (categories == null) {
             categories = new ArrayList<StringTriple>();
         }
         if (adapter == null) {
-            adapter = new ColumnListAdapter2(r(), categories);
+            adapter = new ColumnListAdapter2(getActivity(), categories);
         }
-        if (contentListView != null) {
-            contentListView.setAdapter(adapter);
-            contentListView.setOnItemClickListener(itemClickListener);
+        if (listView != null) {
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(itemClickListener);
         }
 
         // progressBar is used without a null check and must already be set here.

@@ -28,19 +28,19 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             // position indexes the adapter directly, so this assumes no header rows come before
             // the items.
             StringTriple item = (StringTriple) fragment.adapter.getItem(position);
-            intent = new Intent(fragment.r(), ColumnActivity.class);
+            intent = new Intent(fragment.getActivity(), ColumnActivity.class);
             intent.putExtra("ColumnName", item.getSecond());
             intent.putExtra("ColumnLabel", item.getFirst());
             // 友盟统计
-            MobclickAgent.onEvent(fragment.r(), item.getFirst());
+            MobclickAgent.onEvent(fragment.getActivity(), item.getFirst());
         } else if (adapterView instanceof GridView) {
-            intent = new Intent(fragment.r(), ColumnActivity.class);
+            intent = new Intent(fragment.getActivity(), ColumnActivity.class);
         }else {
             return;
         }
-        fragment.a(intent);
+        fragment.startActivity(intent);
         // overridePendingTransition only applies right after an activity start or finish, so it
-        // must stay after a(intent).
-        fragment.r().overridePendingTransition(R.anim.ui_slide_in_right, R.anim.donot_move);
+        // must stay after startActivity(intent).
+        fragment.getActivity().overridePendingTransition(R.anim.ui_slide_in_right, R.anim.donot_move);
     }
 }

@@ -14,7 +14,7 @@ public class ExpandableListFragment extends BaseFragment implements ExpandableLi
     protected ExpandableListAdapter adapter;
 
     @Override
-    protected void initContentView(View viewRoot) {
+    protected void bindListView(View viewRoot) {
         // instanceof already excludes null. The cast needs an ExpandableListViewIphoneTree, so any
         // other ExpandableListView root fails. Other roots leave listView null.
         if (viewRoot != null && viewRoot instanceof ExpandableListView) {

@@ -26,26 +26,26 @@ public class FootBarFragment extends BaseFragment {
     EditText            editText;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // Views are found through r(), so all five ids must resolve there; otherwise the listener
-        // setup below throws NullPointerException.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Views are found through getActivity(), so all five ids must resolve there; otherwise the
+        // listener setup below throws NullPointerException.
         initViews();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
         // Resets the bar to share shown and send gone, whatever the keyboard did before.
         showFirstHideRest(shareButton, sendButton);
     }
 
     private void initViews() {
-        shareButton = (TextView) r().findViewById(R.id.foot_bar_share);
-        sendButton = (TextView) r().findViewById(R.id.foot_bar_send);
-        keyEditButton = (TextView) r().findViewById(R.id.key_edit_button);
-        recordButton = (RecordButton) r().findViewById(R.id.record_sound_button);
-        editText = (EditText)r().findViewById(R.id.foot_bar_edit);
+        shareButton = (TextView) getActivity().findViewById(R.id.foot_bar_share);
+        sendButton = (TextView) getActivity().findViewById(R.id.foot_bar_send);
+        keyEditButton = (TextView) getActivity().findViewById(R.id.key_edit_button);
+        recordButton = (RecordButton) getActivity().findViewById(R.id.record_sound_button);
+        editText = (EditText)getActivity().findViewById(R.id.foot_bar_edit);
 
         keyEditButton.setOnClickListener(clickListener);
         shareButton.setOnClickListener(clickListener);
@@ -96,7 +96,7 @@ public class FootBarFragment extends BaseFragment {
     protected void hideKeyboard() {
         // Does nothing until initViews has set editText.
         if (editText != null) {
-            InputMethodManager imm = (InputMethodManager) r().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // HIDE_NOT_ALWAYS leaves the keyboard open if it was shown with SHOW_FORCED.
             imm.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }

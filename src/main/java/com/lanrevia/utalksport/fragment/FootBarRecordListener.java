@@ -14,14 +14,14 @@ class FootBarRecordListener implements RecordButton.OnFinishedRecordListener {
     }
 
     @Override
-    public void onRecordFinished(String recordFilePath) {
+    public void onFinishedRecord(String recordFilePath) {
         // The MP3 goes next to the input. Every ".raw" in the path is replaced, e.g.
         // /record_file.raw becomes /record_file.mp3.
         String filePath = recordFilePath.replace(".raw", ".mp3");
         Log.i("RECORD!!!", "finished!!!!!!!!!! save to " + filePath);
         FLameUtils lameUtils = new FLameUtils(1, 8000, 96);
         // 开始转换
-        lameUtils.a(recordFilePath, filePath);
+        lameUtils.raw2mp3(recordFilePath, filePath);
     }
 
 }

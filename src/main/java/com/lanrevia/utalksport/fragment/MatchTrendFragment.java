@@ -55,15 +55,15 @@ public class MatchTrendFragment extends ExpandableListFragment {
 		adapter = new ScheduleQuizAdapter(getActivity(), groups);
 
 		// 设置标题显示格式
-		groupListView.setHeaderView(getLayoutInflater(savedInstanceState).inflate(R.layout.schedule_expandablelist_tittle, groupListView, false));
-		groupListView.setAdapter(adapter);
+		listView.setHeaderView(getLayoutInflater(savedInstanceState).inflate(R.layout.schedule_expandablelist_tittle, listView, false));
+		listView.setAdapter(adapter);
 		// 设置所有分组展开
 		for (int i = 0; i < groups.size(); i++) {
-			groupListView.expandGroup(i);
+			listView.expandGroup(i);
 		}
 
 		// 设置点击监听
-		groupListView.setOnChildClickListener(new TrendClickListener(this));
+		listView.setOnChildClickListener(new TrendClickListener(this));
 	}
 
 	@Override

@@ -21,9 +21,9 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         // Uses id, not position, to index photos; this relies on the adapter's item ids matching
         // list positions.
         ContentItem item = fragment.photos.get((int) id);
-        Intent intent = new Intent(fragment.r(), PhotoDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), PhotoDetailActivity.class);
         intent.putExtra("News_model", item);
-        fragment.a(intent);
-        fragment.r().overridePendingTransition(R.anim.in_from_middle, R.anim.donot_move);
+        fragment.startActivity(intent);
+        fragment.getActivity().overridePendingTransition(R.anim.in_from_middle, R.anim.donot_move);
     }
 }

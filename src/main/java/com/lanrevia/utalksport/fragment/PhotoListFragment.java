@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrevia.utalksport.adapter.PhotoListAdapter;
 import com.lanrevia.utalksport.json.DensityUtil;
 import com.lanrevia.utalksport.json.JsonUtil;
@@ -34,26 +35,27 @@ public class PhotoListFragment extends BaseFragment {
      * init view
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (adapter == null) {
-            adapter = new PhotoListAdapter(r(), photos);
+            adapter = new PhotoListAdapter(getActivity(), photos);
         }
-        if (refreshListView != null) {
+        if (pullListView != null) {
             // Only pulling from the end is enabled, and that loads the next page.
-            refreshListView.setMode(com.handmark.pulltorefresh.library.f.b.PULL_FROM_END);
-            refreshListView.setOnRefreshListener(refreshListener);
+            pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+            pullListView.setOnRefreshListener(refreshListener);
         }
-        if (contentListView != null) {
+        if (listView != null) {
             // 20 dp gap between items, converted to pixels for this screen.
-            contentListView.setDividerHeight(DensityUtil.dipToPx(r(), 20));
-            contentListView.setAdapter(adapter);
-            contentListView.setOnItemClickListener(new PhotoItemClickListener(this));
+            listView.setDividerHeight(DensityUtil.dipToPx(getActivity(), 20));
+            listView.setAdapter(adapter);
+            listView.setOnItemClickListener(new PhotoItemClickListener(this));
         }
 
         progressBar.setOnClickListener(new PhotoRetryListener(this));
         if (photos.size() == 0) {
-            // Loads only when nothing is held, so a repeated d() keeps the photos already loaded.
+            // Loads only when nothing is held, so a repeated onActivityCreated keeps the photos
+            // already loaded.
             new PhotoLoadTask(null, progressBar).execute("");
         }
 
@@ -95,7 +97,7 @@ public class PhotoListFragment extends BaseFragment {
                     // page advances even when parseNewsList threw, so a page that failed to parse
                     // is not requested again.
                     page++;
-                    refreshListView.f();
+                    pullListView.onRefreshComplete();
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -103,6 +105,6 @@ public class PhotoListFragment extends BaseFragment {
     }
 
 
-    private com.handmark.pulltorefresh.library.f.f_2<ListView> refreshListener = new PhotoRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new PhotoRefreshListener(this);
 
 }

@@ -2,10 +2,12 @@ package com.lanrevia.utalksport.fragment;
 
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 /**
  * PhotoListFragment 的 PullUp 回调
  */
-class PhotoRefreshListener implements com.handmark.pulltorefresh.library.f.f_2<ListView> {
+class PhotoRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final PhotoListFragment fragment;
 
@@ -17,14 +19,14 @@ class PhotoRefreshListener implements com.handmark.pulltorefresh.library.f.f_2<L
      * Left empty; PhotoListFragment enables only PULL_FROM_END.
      */
     @Override
-    public void a(com.handmark.pulltorefresh.library.f<ListView> listViewBasef) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewBasef) {
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.f<ListView> listViewBasef) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewBasef) {
         // Requests the next page. null is passed instead of the progress bar, unlike the retry
         // path.
-        fragment.beforeRefresh(listViewBasef);
+        fragment.updateLastUpdated(listViewBasef);
         fragment.new PhotoLoadTask(null, null).execute("");
     }
 }

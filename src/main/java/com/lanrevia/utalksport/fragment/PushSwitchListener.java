@@ -19,9 +19,9 @@ class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
         // commit() writes synchronously.
         AppUtil.pushEnabled = b;
         if (AppUtil.pushEnabled) {
-            AppUtil.startPush(fragment.r().getApplicationContext());
+            AppUtil.startPush(fragment.getActivity().getApplicationContext());
         } else {
-            AppUtil.stopPush(fragment.r().getApplicationContext());
+            AppUtil.stopPush(fragment.getActivity().getApplicationContext());
         }
         SharedPreferences.Editor editor = fragment.prefs.edit();
         editor.putBoolean(AppUtil.pushPrefKey, AppUtil.pushEnabled);

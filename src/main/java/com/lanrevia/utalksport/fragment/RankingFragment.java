@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrevia.utalksport.R;
 import com.lanrevia.utalksport.adapter.StandingsAdapter;
 import com.lanrevia.utalksport.json.AppConstants;
@@ -21,19 +22,19 @@ public class RankingFragment extends BaseFragment {
      * init view
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (adapter == null) {
             // The adapter wraps the static AppConstants.racesByKey, so loaded standings carry over
             // to later fragment instances.
-            adapter = new StandingsAdapter(r(), AppConstants.racesByKey);
+            adapter = new StandingsAdapter(getActivity(), AppConstants.racesByKey);
         }
-        if (refreshListView != null) {
-            refreshListView.setOnRefreshListener(refreshListener);
+        if (pullListView != null) {
+            pullListView.setOnRefreshListener(refreshListener);
         }
-        if (contentListView != null) {
-            contentListView.setAdapter(adapter);
+        if (listView != null) {
+            listView.setAdapter(adapter);
             initHeader();
         }
 
@@ -49,9 +50,9 @@ public class RankingFragment extends BaseFragment {
     private void initHeader() {
         // The title header is added only when exactly one header is present, so repeated calls add
         // it once. With zero or two or more, it is never added.
-        if (contentListView.getHeaderViewsCount() == 1) {
-            headerView = View.inflate(r(), R.layout.main_ranking_tittle, null);
-            contentListView.addHeaderView(headerView);
+        if (listView.getHeaderViewsCount() == 1) {
+            headerView = View.inflate(getActivity(), R.layout.main_ranking_tittle, null);
+            listView.addHeaderView(headerView);
         }
     }
 
@@ -100,11 +101,11 @@ public class RankingFragment extends BaseFragment {
             super.handleResult(result);
 
             // Runs for every result, failures included; this task checks no state_code of its own.
-            refreshListView.f();
+            pullListView.onRefreshComplete();
             adapter.notifyDataSetChanged();
         }
     }
 
-    private com.handmark.pulltorefresh.library.f.f_2<ListView> refreshListener = new RankingRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new RankingRefreshListener(this);
 
 }

@@ -2,12 +2,14 @@ package com.lanrevia.utalksport.fragment;
 
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import com.lanrevia.utalksport.service.PageType;
 
 /**
  * RankingFragment 的 PullDown 回调
  */
-class RankingRefreshListener implements com.handmark.pulltorefresh.library.f.f_2<ListView> {
+class RankingRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final RankingFragment fragment;
 
@@ -16,14 +18,14 @@ class RankingRefreshListener implements com.handmark.pulltorefresh.library.f.f_2
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.f<ListView> listViewBasef) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewBasef) {
         // A pull from the start refetches the default ranking and shows the progress bar, unlike
         // the photo list's pull.
-        fragment.beforeRefresh(listViewBasef);
+        fragment.updateLastUpdated(listViewBasef);
         fragment.new RankingLoadTask(PageType.RANKING_DEFAULT, fragment.progressBar).execute("");
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.f<ListView> listViewBasef) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewBasef) {
     }
 }

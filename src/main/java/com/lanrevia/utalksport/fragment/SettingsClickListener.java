@@ -31,14 +31,14 @@ class SettingsClickListener implements View.OnClickListener {
                 }
                 if (FileUtils.listFiles().length == 0) {
                     ((TextView) view).setText("0.0 MB");
-                    ToastUtil.show(fragment.r(), "成功清除缓存...");
+                    ToastUtil.show(fragment.getActivity(), "成功清除缓存...");
                 }
                 break;
             case R.id.setting_about:
-                fragment.r().startActivity(
-                        new Intent(fragment.r(), AboutActivity.class).setFlags(0x00010000));
+                fragment.getActivity().startActivity(
+                        new Intent(fragment.getActivity(), AboutActivity.class).setFlags(0x00010000));
                 // Must follow startActivity to apply to this start.
-                fragment.r().overridePendingTransition(R.anim.ui_slide_in_right, R.anim.donot_move);
+                fragment.getActivity().overridePendingTransition(R.anim.ui_slide_in_right, R.anim.donot_move);
                 break;
         }
     }

@@ -24,37 +24,37 @@ public class SettingsFragment extends BaseFragment {
     SharedPreferences prefs;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         initViews();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onResume() {
+        super.onResume();
     }
 
     private void initViews() {
         // Mode 0 is MODE_PRIVATE.
-        prefs = r().getSharedPreferences("first_pref", 0);
+        prefs = getActivity().getSharedPreferences("first_pref", 0);
 
         // 关于 视图初始化
-        r().findViewById(R.id.setting_about).setOnClickListener(clickListener);
+        getActivity().findViewById(R.id.setting_about).setOnClickListener(clickListener);
 
         // 推送开关 初始化
-        pushSwitch = (SwitchButton) r().findViewById(R.id.setting_push);
+        pushSwitch = (SwitchButton) getActivity().findViewById(R.id.setting_push);
         // Starts from AppUtil.pushEnabled; PushSwitchListener keeps that flag and the saved pref
         // in step.
         pushSwitch.setChecked(AppUtil.pushEnabled);
         pushSwitch.setOnCheckedChangeListener(new PushSwitchListener(this));
 
         // 版本号 初始化
-        versionView = (TextView) r().findViewById(R.id.setting_version);
+        versionView = (TextView) getActivity().findViewById(R.id.setting_version);
         versionView.setText(getVersionName());
 
         // 缓存大小 初始化
-        cacheView = (TextView) r().findViewById(R.id.setting_clear);
+        cacheView = (TextView) getActivity().findViewById(R.id.setting_clear);
         updateCacheSize();
         cacheView.setOnClickListener(clickListener);
     }
@@ -63,10 +63,10 @@ public class SettingsFragment extends BaseFragment {
      * 获取版本名字
      */
     private String getVersionName() {
-        PackageManager pm = r().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         String version = null;
         try {
-            version = pm.getPackageInfo(r().getPackageName(), 0).versionName;
+            version = pm.getPackageInfo(getActivity().getPackageName(), 0).versionName;
         } catch (final PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

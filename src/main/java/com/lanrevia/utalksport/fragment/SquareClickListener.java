@@ -20,16 +20,16 @@ class SquareClickListener
     @Override
 	public void onClick(View view)
     {
-        // The topic view opens the topic screen. Any other id goes to onSwitchChanged, which acts
+        // The topic view opens the topic screen. Any other id goes to onTabSelected, which acts
         // only on the left and right select buttons.
         switch (view.getId())
         {
         case R.id.main_square_topic_view:
             Intent intent = new Intent(fragment.getActivity(), SquareTopicActivity.class);
-            fragment.openIntent(intent);
+            fragment.startActivity(intent);
             break;
         default:
-            fragment.onSwitchChanged(view.getId());
+            fragment.onTabSelected(view.getId());
             break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.handmark.pulltorefresh.library.f.f_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrevia.utalksport.R;
 import com.lanrevia.utalksport.activity.MainActivity;
 import com.lanrevia.utalksport.adapter.CommentListAdapter;
@@ -18,7 +18,7 @@ import com.lanrevia.utalksport.service.PageType;
  */
 public class SquareFragment extends BaseFragment {
 	private CommentListAdapter squareAdapter;
-	private f_2<ListView> refreshListener = new SquareRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new SquareRefreshListener(this);
 	private View.OnClickListener topicClickListener = new SquareClickListener(this);
 	private View topicView;
 
@@ -28,8 +28,8 @@ public class SquareFragment extends BaseFragment {
 		if (squareAdapter == null) {
 			squareAdapter = new CommentListAdapter(getActivity(),AppConstants.matchesByKey);
 		}
-		if (pullToRefreshView != null) {
-			pullToRefreshView.setOnRefreshListener(refreshListener);
+		if (pullListView != null) {
+			pullListView.setOnRefreshListener(refreshListener);
 		}
 		if (listView != null) {
 			listView.setAdapter(squareAdapter);
@@ -54,7 +54,7 @@ public class SquareFragment extends BaseFragment {
 		topicView.setOnClickListener(topicClickListener);
 		// Slot 2 of the selected-button ids decides visibility. Any other id leaves the topic view
 		// as it is.
-		switch (MainActivity.getSelectedButtonIds()[2]) {
+		switch (MainActivity.getTabSelections()[2]) {
 		case R.id.select_button_left:
 			topicView.setVisibility(View.VISIBLE);
 			break;
@@ -65,9 +65,9 @@ public class SquareFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onSwitchChanged(int id) {
-		super.onSwitchChanged(id);
-		// Rotation pair passed to flip. Left uses -90 then 90 and right the reverse, and the two
+	public void onTabSelected(int id) {
+		super.onTabSelected(id);
+		// Rotation pair passed to flipViews. Left uses -90 then 90 and right the reverse, and the two
 		// view arguments swap places too.
 		float[] aRotate = { 0, 0 };
 
@@ -75,12 +75,12 @@ public class SquareFragment extends BaseFragment {
 		case R.id.select_button_left:
 			aRotate[0] = -90F;
 			aRotate[1] = 90F;
-			flip(aRotate, topicView, null, squareAdapter);			
+			flipViews(aRotate, topicView, null, squareAdapter);			
 			break;
 		case R.id.select_button_right:
 			aRotate[0] = 90F;
 			aRotate[1] = -90F;
-			flip(aRotate, null,topicView, squareAdapter);
+			flipViews(aRotate, null,topicView, squareAdapter);
 			break;
 		default:
 			break;
@@ -101,7 +101,7 @@ public class SquareFragment extends BaseFragment {
 		protected void handleResult(String result) {
 			super.handleResult(result);			
 			// Runs after every result, including the first load, not only after a pull.
-			pullToRefreshView.f();
+			pullListView.onRefreshComplete();
 			squareAdapter.notifyDataSetChanged();
 		}		
 	}

@@ -2,12 +2,11 @@ package com.lanrevia.utalksport.fragment;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.f;
-import com.handmark.pulltorefresh.library.f.f_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrevia.utalksport.service.PageType;
 
 class SquareRefreshListener
-	implements f_2<ListView>
+	implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
     final SquareFragment fragment;
     
@@ -17,18 +16,18 @@ class SquareRefreshListener
     }
         
     /**
-     * Sets the last-updated label first, then reloads with the fragment's progress bar. b is
-     * empty, so only this callback reloads.
+     * Sets the last-updated label first, then reloads with the fragment's progress bar. The pull-up
+     * callback is empty, so only this callback reloads.
      */
     @Override
-	public void a(f<ListView> listviewPullToRefreshBase)
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> listviewPullToRefreshBase)
     {
-    	fragment.setLastUpdatedLabel(listviewPullToRefreshBase);
+    	fragment.updateLastUpdated(listviewPullToRefreshBase);
 		fragment.new SquareTask(PageType.RSQUARE_DEFAULT,fragment.progressBar).execute("");
     }
     
     @Override
-	public void b(f<ListView> listviewPullToRefreshBase)
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> listviewPullToRefreshBase)
     {
     }
 }

@@ -22,6 +22,6 @@ class SquareThemeItemListener
     { 
         // Every row opens the same theme screen. Neither position nor id is passed along.
         Intent intent = new Intent(fragment.getActivity(), SquareThemeActivity.class);
-        fragment.openIntent(intent); 
+        fragment.startActivity(intent); 
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lanrevia.utalksport.R;
-import com.lanrevia.utalksport.adapter.StatisticalAdapter;
+import com.lanrevia.utalksport.adapter.StatisticalDataAdapter;
 import com.lanrevia.utalksport.json.AppConstants;
 
 /**
@@ -12,7 +12,7 @@ import com.lanrevia.utalksport.json.AppConstants;
  */
 public class StatisticalFragment extends BaseFragment {
 
-	private StatisticalAdapter adapter;
+	private StatisticalDataAdapter adapter;
 	// 暂时没有数据
 	private View emptyView;
 
@@ -21,7 +21,7 @@ public class StatisticalFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		if (adapter == null) {
-			adapter = new StatisticalAdapter(getActivity(), AppConstants.pointsByKey.get("tc"));
+			adapter = new StatisticalDataAdapter(getActivity(), AppConstants.pointsByKey.get("tc"));
 		}
 		if (listView != null) {
 			listView.setAdapter(adapter);

@@ -48,15 +48,15 @@ public class TeamPlayersFragment extends ExpandableListFragment {
 		adapter = new TeamPlayersAdapter(getActivity(), groups);
 
 		// 设置标题显示格式
-		groupListView.setHeaderView(getLayoutInflater(savedInstanceState).inflate(R.layout.schedule_expandablelist_tittle, groupListView, false));
-		groupListView.setAdapter(adapter);
+		listView.setHeaderView(getLayoutInflater(savedInstanceState).inflate(R.layout.schedule_expandablelist_tittle, listView, false));
+		listView.setAdapter(adapter);
 
 		// 为每个子项添加点击事件
-		groupListView.setOnChildClickListener(new PlayersClickListener(this));
+		listView.setOnChildClickListener(new PlayersClickListener(this));
 
 		// 设置所有分组展开
 		for (int i = 0; i < groups.size(); i++) {
-			groupListView.expandGroup(i);
+			listView.expandGroup(i);
 		}
 	}
 

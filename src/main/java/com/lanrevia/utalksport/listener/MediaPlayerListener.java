@@ -68,7 +68,7 @@ public class MediaPlayerListener implements MediaPlayer.OnBufferingUpdateListene
 			PlaybackController.prepared = false;
 			// Skipped when no current song is set, because its model id is sent with flag 6.
 			if (PlaybackController.currentSong != null)
-				context.startService(new Intent(this.context,MediaPlayService.class).setFlags(6).putExtra("ModelId",	PlaybackController.currentSong.getModelId()));
+				context.startService(new Intent(this.context,MediaPlayService.class).setFlags(6).putExtra("ModelId",	PlaybackController.currentSong.getId()));
 			break;
 		case MediaPlayer.MEDIA_ERROR_UNKNOWN:
 

@@ -4,17 +4,16 @@ import android.content.Context;
 import android.text.format.DateUtils;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.f;
-import com.handmark.pulltorefresh.library.f.f_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Both callbacks, a and b, write the current time into the last-updated label.
+ * Both callbacks, pull down and pull up, write the current time into the last-updated label.
  */
 public class PullRefreshTimeListener implements
-		f_2<ListView> {
+		PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	private void updateLastUpdatedLabel(
-			f<ListView> listviewPullToRefreshBase) {
+			PullToRefreshBase<ListView> listviewPullToRefreshBase) {
 		Context context = listviewPullToRefreshBase.getContext();
 		// Abbreviated date and time, formatted in the device's locale and time zone.
 		String label = DateUtils.formatDateTime(context,
@@ -26,12 +25,12 @@ public class PullRefreshTimeListener implements
 	}
 
 	@Override
-	public void a(f<ListView> listviewPullToRefreshBase) {		
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> listviewPullToRefreshBase) {		
 		updateLastUpdatedLabel(listviewPullToRefreshBase);
 	}
 
 	@Override
-	public void b(f<ListView> listviewPullToRefreshBase) {		
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> listviewPullToRefreshBase) {		
 		updateLastUpdatedLabel(listviewPullToRefreshBase);
 	}
 }

@@ -94,7 +94,7 @@ public class MediaPlayService extends Service {
         // Service.START_NOT_STICKY.
         if (PlaybackController.prepared && backPressArmed) {
             backPressArmed = false;
-            ToastUtil.showMessage(getBaseContext(),"若确定需要转换节目，请再按一次。。");
+            ToastUtil.show(getBaseContext(),"若确定需要转换节目，请再按一次。。");
             return 2;
         }
 

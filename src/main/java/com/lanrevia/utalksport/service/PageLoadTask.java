@@ -27,7 +27,7 @@ public class PageLoadTask  extends AsyncTask{
         @Override
         protected Object doInBackground(Object... strs) {
             // Only the first element is used, as the URL to fetch.
-            return fetchPage((String[])strs);
+            return fetchPage(java.util.Arrays.copyOf(strs, strs.length, String[].class));
         }
 
         @Override
@@ -77,7 +77,7 @@ public class PageLoadTask  extends AsyncTask{
             // left as it is in this branch.
             if (str == null && networkError) {
                 networkError = false;
-                ToastUtil.showToast(ActivityStack.rootActivity(), "网络不给力，请检查网络是否打开!!");
+                ToastUtil.show(ActivityStack.rootActivity(), "网络不给力，请检查网络是否打开!!");
             } else {
                 // If JSON reading fails, stateCode stays "" and the result is not parsed.
                 String stateCode = "";

@@ -1,0 +1,61 @@
+package com.lanrevia.utalksport.model;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * 图集列表中的一项（summary 为缩略图地址）。
+ */
+public class ContentItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String title;
+    private String summary;
+    private String author;
+    private String url;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /** 同一 id 即同一图集。 */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ContentItem && Objects.equals(((ContentItem) o).id, id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
+}

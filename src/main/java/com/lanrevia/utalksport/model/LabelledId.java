@@ -1,0 +1,37 @@
+package com.lanrevia.utalksport.model;
+
+/**
+ * 分组列表的组：组号（即组的位置）与组名。
+ */
+public class LabelledId {
+
+    private int id;
+    private String label;
+
+    public LabelledId(int id, String label) {
+        this.id = id;
+        this.label = label;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof LabelledId)) {
+            return false;
+        }
+        LabelledId other = (LabelledId) o;
+        return other.id == id && (label == null ? other.label == null : label.equals(other.label));
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * id + (label == null ? 0 : label.hashCode());
+    }
+}
