@@ -1,8 +1,7 @@
 /*
  * Stand-in for JPush's JPushInterface (cn.jpush.android.api), written from this app's callers: the
  * broadcast names and extras the push receiver reads, and push start/stop recorded in memory (no
- * push service, no network). Push runs once init has been called, unless stopPush stopped it;
- * resumePush restarts it.
+ * push service, no network). Push runs unless stopPush stopped it; resumePush restarts it.
  */
 package cn.jpush.android.api;
 
@@ -25,13 +24,7 @@ public class JPushInterface {
 
     private static final String TAG = "JPushInterface";
 
-    private static boolean initialised;
     private static boolean stopped;
-
-    public static void init(Context context) {
-        initialised = true;
-        Log.d(TAG, "init");
-    }
 
     public static void resumePush(Context context) {
         stopped = false;
@@ -44,7 +37,7 @@ public class JPushInterface {
     }
 
     public static boolean isPushStopped(Context context) {
-        return !initialised || stopped;
+        return stopped;
     }
 
     public static void onResume(Context context) {

@@ -11,7 +11,7 @@ import com.lanrevia.utalksport.R;
 import java.util.ArrayList;
 
 /**
- * All pages share one holder and one View.
+ * All pages share one holder; each page has its own view.
  */
 public class ImagePagerAdapter extends PagerAdapter {
 	private ArrayList<String> urls;
@@ -58,20 +58,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		Object tag = container.getTag();
-		View selfView = null;
-		// The first call creates the view and keeps it in the container's tag; later calls rebind
-		// that same view to the new position.
-		if (tag == null) {
-			selfView = detailHolder.createView();
-			detailHolder.bind(position);
-			container.addView(selfView);
-			container.setTag(selfView);
-		} else {
-			selfView = (View) tag;
-			detailHolder.bind(position);
-			container.addView(selfView);
-		}
+		// Each page gets its own view: the pager keeps the neighbouring pages added too.
+		View selfView = detailHolder.createView();
+		detailHolder.bind(position);
+		container.addView(selfView);
 		return selfView;
 	}
 

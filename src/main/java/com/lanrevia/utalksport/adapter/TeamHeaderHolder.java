@@ -53,6 +53,8 @@ public class TeamHeaderHolder extends BaseHolder{
         // Both buttons share HolderClickListener, which dispatches on their view ids.
         rightButton.setOnClickListener(clickListener);
         leftButton.setOnClickListener(clickListener);
+        // HolderClickListener picks the back action by this tag.
+        leftButton.setTag(R.drawable.activity_top_return_byrignt_style);
         animatePlaying(rightButton);
 	}
 
