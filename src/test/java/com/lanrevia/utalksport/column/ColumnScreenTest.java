@@ -24,9 +24,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +73,7 @@ public class ColumnScreenTest {
     @Test
     public void progressBarRetriesAfterNetworkFailure() throws Exception {
         System.setProperty("utalksport.server", "http://127.0.0.1:1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnActivity.class)
-                .putExtra("ColumnName", "英超点评").putExtra("ColumnLabel", "dianping");
-        ColumnActivity activity = Robolectric.buildActivity(ColumnActivity.class, intent).setup().get();
+        ColumnActivity activity = Columns.start();
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络不给力，请检查网络是否打开!!", ShadowToast.getTextOfLatestToast());
         ProgressBar retry = activity.findViewById(R.id.network_load_progressbar);

@@ -45,11 +45,16 @@ final class Columns {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }
 
-    /** Opens column dianping as a category row does and waits for its first page. */
-    static ColumnActivity open() throws Exception {
+    /** Opens column dianping as a category row does. */
+    static ColumnActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnActivity.class)
                 .putExtra("ColumnName", "英超点评").putExtra("ColumnLabel", "dianping");
-        ColumnActivity activity = Robolectric.buildActivity(ColumnActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ColumnActivity.class, intent).setup().get();
+    }
+
+    /** Opens column dianping and waits for its first page. */
+    static ColumnActivity open() throws Exception {
+        ColumnActivity activity = start();
         settle(() -> AppConstants.selectedIds.size() == 10);
         return activity;
     }

@@ -51,7 +51,7 @@ public class PlaybackRulesTest {
     }
 
     private int nextAfter(int id) {
-        controller.playSong(item(id, "1", "http://www.lanrevia.com/audio/programme_" + id + ".mp3", "1"));
+        controller.playSong(item(id, "1", "audio" + id, "1"));
         return controller.getNextModelId();
     }
 
@@ -71,9 +71,8 @@ public class PlaybackRulesTest {
         AppConstants.selectedIds.add(7);
         assertEquals(7, nextAfter(7));
         // Each playSong set up a source in the background: let the last one be in place.
-        DataSource last = DataSource.toDataSource("http://www.lanrevia.com/audio/programme_7.mp3");
         TestSupport.waitUntil(() -> PlaybackController.mediaPlayer != null
-                && last.equals(shadowOf(PlaybackController.mediaPlayer).getDataSource()));
+                && DataSource.toDataSource("audio7").equals(shadowOf(PlaybackController.mediaPlayer).getDataSource()));
     }
 
     private void seek(double fraction) {
@@ -85,17 +84,17 @@ public class PlaybackRulesTest {
     public void seekToFractionIgnoresMinusOneAndZeroDuration() throws Exception {
         seek(0.5);
         PlaybackController.mediaPlayer = new MediaPlayer();
-        PlaybackController.mediaPlayer.setDataSource("http://www.lanrevia.com/audio/programme_2001.mp3");
+        PlaybackController.mediaPlayer.setDataSource("programme");
         PlaybackController.mediaPlayer.prepare();
         seek(0.25);
         assertEquals(50000, PlaybackController.mediaPlayer.getCurrentPosition());
         seek(-1);
         assertEquals(50000, PlaybackController.mediaPlayer.getCurrentPosition());
 
-        String live = "http://www.lanrevia.com/audio/live_109.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(live), new ShadowMediaPlayer.MediaInfo(0, 0));
+        // A live stream has no duration.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("live"), new ShadowMediaPlayer.MediaInfo(0, 0));
         PlaybackController.mediaPlayer = new MediaPlayer();
-        PlaybackController.mediaPlayer.setDataSource(live);
+        PlaybackController.mediaPlayer.setDataSource("live");
         PlaybackController.mediaPlayer.prepare();
         shadowOf(PlaybackController.mediaPlayer).setCurrentPosition(3000);
         seek(0.5);
@@ -104,12 +103,13 @@ public class PlaybackRulesTest {
 
     @Test
     public void updateButtonChoosesIcon() {
+        // No audio; a match without audio (-1); a column item (its audio state does not count);
+        // one playing; the current one while its source prepares.
         RadioData noAudio = item(1, "1", "", "1");
-        RadioData noMatchAudio = item(2, "0", "http://www.lanrevia.com/audio/match_101.mp3", "-1");
-        RadioData column = item(3, "1", "http://www.lanrevia.com/audio/programme_2001.mp3", "-1");
-        RadioData playing = item(4, "1", "http://www.lanrevia.com/audio/programme_2002.mp3", "1");
-        playing.setPlay(true);
-        RadioData buffering = item(5, "0", "http://www.lanrevia.com/audio/match_102.mp3", "1");
+        item(2, "0", "a", "-1");
+        item(3, "1", "a", "-1");
+        item(4, "1", "a", "1").setPlay(true);
+        RadioData buffering = item(5, "0", "a", "1");
         buffering.setPlay(true);
         PlaybackController.currentSong = buffering;
         PlaybackController.prepared = true;

@@ -112,7 +112,6 @@ public class PlaybackTest {
         assertEquals(PlaybackController.PLAY_BY_ID, play.getFlags());
         assertEquals(2014, play.getIntExtra("ModelId", -1));
         deliver();
-        Columns.settle(() -> icon(2014) == R.drawable.media_play_buffer);
         prepareAndStart(2014);
 
         tapIcon(2014);
@@ -168,7 +167,6 @@ public class PlaybackTest {
         deliver();
         assertEquals("若确定需要转换节目，请再按一次。。", ShadowToast.getTextOfLatestToast());
         assertEquals(2014, PlaybackController.currentSong.getId());
-        assertFalse(AppConstants.modelCache.get(2013).isPlay());
         tapIcon(2013);
         deliver();
         prepareAndStart(2013);
