@@ -8,7 +8,6 @@
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,27 +82,6 @@ public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
         refreshing = false;
         headerLayout.setPullHeight(0);
         footerLayout.setPullHeight(0);
-    }
-
-    /**
-     * Drags by dy pixels from the middle of this view and lets go, through dispatchTouchEvent like a
-     * finger: a positive dy pulls from the start, a negative one from the end.
-     */
-    public void pull(float dy) {
-        long downTime = SystemClock.uptimeMillis();
-        float x = getWidth() / 2f;
-        float y = getHeight() / 2f;
-        dispatchMotion(downTime, MotionEvent.ACTION_DOWN, x, y);
-        for (int step = 1; step <= 10; step++) {
-            dispatchMotion(downTime, MotionEvent.ACTION_MOVE, x, y + dy * step / 10);
-        }
-        dispatchMotion(downTime, MotionEvent.ACTION_UP, x, y + dy);
-    }
-
-    private void dispatchMotion(long downTime, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-        dispatchTouchEvent(event);
-        event.recycle();
     }
 
     @Override

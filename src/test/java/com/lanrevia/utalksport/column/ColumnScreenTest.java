@@ -52,14 +52,14 @@ public class ColumnScreenTest {
         AppConstants.selectedIds.subList(0, 2).clear();
         ((ColumnListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
         Columns.settle(() -> !list.canScrollVertically(-1));
-        pullView.pull(300);
+        TestSupport.pull(pullView, 300);
         Columns.settle(() -> AppConstants.selectedIds.size() == 10);
         assertEquals(Arrays.asList(2014, 2013, 2012), AppConstants.selectedIds.subList(0, 3));
 
         // At the end of the list a pull up appends the older ones.
         list.setSelection(list.getCount() - 1);
         Columns.settle(() -> !list.canScrollVertically(1));
-        pullView.pull(-300);
+        TestSupport.pull(pullView, -300);
         Columns.settle(() -> AppConstants.selectedIds.size() == 14);
         assertEquals(Arrays.asList(2005, 2004, 2003, 2002, 2001), AppConstants.selectedIds.subList(9, 14));
 

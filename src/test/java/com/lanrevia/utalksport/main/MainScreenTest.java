@@ -193,7 +193,7 @@ public class MainScreenTest {
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1 + 10);
 
         row(list, 10);
-        pull.pull(-400);
+        TestSupport.pull(pull, -400);
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1 + 13);
         View last = row(list, 13);
         assertEquals("英超：切尔西1比0曼城", texts(last));
@@ -229,7 +229,7 @@ public class MainScreenTest {
 
         View progress = page(3).findViewById(R.id.network_load_progressbar);
         row(list, 0);
-        pull.pull(400);
+        TestSupport.pull(pull, 400);
         assertEquals(View.VISIBLE, progress.getVisibility());
         TestSupport.waitUntil(() -> progress.getVisibility() == View.GONE);
         assertEquals("1|切尔西|19|6|3|63", texts(row(list, 2)));

@@ -117,16 +117,16 @@ public class SquareChatTest {
         assertEquals(6, list.getAdapter().getCount() - list.getHeaderViewsCount());
 
         // Only the end can be pulled; the pull down does nothing.
-        pullList.pull(400);
+        TestSupport.pull(pullList, 400);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         // Pulled up once the list is scrolled to its end, it toasts.
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        pullList.pull(-400);
+        TestSupport.pull(pullList, -400);
         assertEquals("上拉刷新", ShadowToast.getTextOfLatestToast());
         // The refresh completed, so a second pull-up refreshes again.
         ShadowToast.reset();
-        pullList.pull(-400);
+        TestSupport.pull(pullList, -400);
         assertEquals("上拉刷新", ShadowToast.getTextOfLatestToast());
     }
 }
