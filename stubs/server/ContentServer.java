@@ -1,7 +1,7 @@
 // Stands in for the app's content server (the http://…/index.php?m=…&c=…&a=… addresses in the
 // code), which cannot be reached here. Plain JDK only. It keeps its data in stubs/server/data.txt,
 // answers each action the app calls with the JSON shape json/JsonUtil reads, and serves a plain
-// generated PNG for every /img/... address and a few bytes for every /audio/... address.
+// generated PNG for every /img/... address.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -97,7 +97,7 @@ public class ContentServer {
                 String[] cells = line.split("\\|", -1);
                 Map<String, String> row = new HashMap<>();
                 for (int i = 0; i < columns.length; i++) {
-                    row.put(columns[i].trim(), i < cells.length ? cells[i].trim() : "");
+                    row.put(columns[i].trim(), cells[i].trim());
                 }
                 rows.add(row);
             }
@@ -110,8 +110,6 @@ public class ContentServer {
         try {
             if (path.startsWith("/img/")) {
                 send(exchange, 200, "image/png", png(path.substring(path.lastIndexOf('/') + 1)));
-            } else if (path.startsWith("/audio/")) {
-                send(exchange, 200, "audio/mpeg", new byte[1024]);
             } else if (path.endsWith("/index.php")) {
                 Map<String, Object> answer = answer(params(exchange));
                 send(exchange, 200, "application/json; charset=utf-8",
@@ -159,21 +157,21 @@ public class ContentServer {
             case "get_points_data":
                 return points();
             case "photos_list":
-                return photos(q.getOrDefault("page", ""));
+                return photos(Integer.parseInt(q.get("page")));
             case "photos_details":
                 Map<String, String> photo = find("photo", "id", id);
                 if (photo == null) {
-                    return fail("没有这个图集");
+                    return fail();
                 }
                 List<Object> urls = new ArrayList<>();
                 for (String url : photo.get("pics").split("\\s+")) {
                     urls.add(Map.of("url", url));
                 }
-                return ok("title", photo.get("title"), "list", urls);
+                return ok("list", urls);
             case "get_detail_info":
                 Map<String, String> programme = find("programme", "id", id);
                 if (programme == null) {
-                    return fail("没有这个节目");
+                    return fail();
                 }
                 Map<String, Object> detail = ok();
                 detail.putAll(pick(programme, "title", "audio", "image", "desc", "time"));
@@ -181,21 +179,21 @@ public class ContentServer {
                 return detail;
             case "get_app_match_status":
                 if (match == null) {
-                    return fail("没有这场比赛");
+                    return fail();
                 }
                 return ok("h_score", match.get("team1_score"), "g_score", match.get("team2_score"),
                         "state", match.get("game_state"), "state_name", stateName(match),
                         "gotime", match.get("gotime"), "audio_state", match.get("audio_state"));
             case "get_app_match_technic":
                 if (match == null) {
-                    return fail("没有这场比赛");
+                    return fail();
                 }
                 return ok("rq", rowsOf("event", id, "event", "event_name", "event_time",
                                 "player_big", "player_id", "player_name", "team_sign"),
                         "tc", rowsOf("stat", id, "index_name", "h_team", "g_name"));
             case "get_detail_race":
                 if (match == null) {
-                    return fail("没有这场比赛");
+                    return fail();
                 }
                 Map<String, Object> race = ok();
                 race.putAll(pick(match, "kind", "judge", "field", "auchor"));
@@ -211,20 +209,19 @@ public class ContentServer {
                         return ok("token", token);
                     }
                 }
-                return fail("用户名或密码不对");
+                return fail();
             case "app_userinfo":
                 Map<String, String> user = sessions.get(q.getOrDefault("token", ""));
                 if (user == null) {
-                    return fail("没有登录");
+                    return fail();
                 }
                 Map<String, Object> info = ok();
                 info.putAll(pick(user, "member_id", "nice_name", "username", "email"));
                 return info;
             case "app_register":
-                String name = q.getOrDefault("username", "");
-                if (name.isEmpty() || !q.containsKey("password") || !q.containsKey("email")
-                        || find("user", "username", name) != null) {
-                    return fail("该用户名已经被注册");
+                String name = q.get("username");
+                if (find("user", "username", name) != null) {
+                    return fail();
                 }
                 Map<String, String> added = new HashMap<>();
                 added.put("member_id", String.valueOf(rows("user").size() + 1));
@@ -233,9 +230,9 @@ public class ContentServer {
                 added.put("password", q.get("password"));
                 added.put("email", q.get("email"));
                 rows("user").add(added);
-                return ok("member_id", added.get("member_id"));
+                return ok();
             default:
-                return fail("未知的请求");
+                return fail();
         }
     }
 
@@ -305,18 +302,9 @@ public class ContentServer {
     }
 
     /** Page N (from 1) of the photo sets, newest first; past the end an empty list. */
-    private Map<String, Object> photos(String page) {
-        int n;
-        try {
-            n = Integer.parseInt(page);
-        } catch (NumberFormatException e) {
-            n = 0;
-        }
-        if (n < 1) {
-            return fail("页码不对");
-        }
+    private Map<String, Object> photos(int page) {
         List<Map<String, String>> all = rows("photo");
-        int from = (int) Math.min(all.size(), (n - 1L) * PAGE_SIZE);
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
         return ok("list", all.subList(from, Math.min(all.size(), from + PAGE_SIZE)).stream()
                 .map(p -> pick(p, "id", "title", "thumb", "inputtime", "description"))
                 .collect(Collectors.toList()));
@@ -329,16 +317,10 @@ public class ContentServer {
     private Map<String, Object> programmes(Map<String, String> q) {
         Map<String, String> column = find("category", "label", q.getOrDefault("catid", ""));
         if (column == null) {
-            return fail("没有这个栏目");
+            return fail();
         }
-        long top;
-        long last;
-        try {
-            top = Long.parseLong(q.getOrDefault("topid", String.valueOf(Long.MIN_VALUE)));
-            last = Long.parseLong(q.getOrDefault("lastid", String.valueOf(Long.MAX_VALUE)));
-        } catch (NumberFormatException e) {
-            return fail("id不对");
-        }
+        long top = Long.parseLong(q.getOrDefault("topid", String.valueOf(Long.MIN_VALUE)));
+        long last = Long.parseLong(q.getOrDefault("lastid", String.valueOf(Long.MAX_VALUE)));
         Comparator<Map<String, String>> newestFirst =
                 Comparator.comparing(p -> -Long.parseLong(p.get("id")));
         List<Map<String, String>> chosen = rows("programme").stream()
@@ -360,7 +342,7 @@ public class ContentServer {
     }
 
     private List<Map<String, String>> rows(String section) {
-        return data.computeIfAbsent(section, s -> new ArrayList<>());
+        return data.get(section);
     }
 
     private Map<String, String> find(String section, String column, String value) {
@@ -395,11 +377,8 @@ public class ContentServer {
         return result;
     }
 
-    private static Map<String, Object> fail(String message) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("state_code", "1");
-        result.put("msg", message);
-        return result;
+    private static Map<String, Object> fail() {
+        return Map.of("state_code", "1");
     }
 
     private static String json(Object value) {

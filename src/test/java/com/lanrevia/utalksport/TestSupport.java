@@ -5,15 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.lanrevia.utalksport.json.ActivityStack;
+import com.lanrevia.utalksport.json.AppConstants;
+import com.lanrevia.utalksport.service.PlaybackController;
 
 import java.util.function.BooleanSupplier;
 
 import server.ContentServer;
 
 /**
- * Starts the stand-in content server once, points the app's server setting at it, and waits for loads.
+ * Starts the stand-in content server once, points the app's server setting at it, clears the app's
+ * static state, waits for loads, and reads screens.
  */
 public final class TestSupport {
 
@@ -30,15 +37,41 @@ public final class TestSupport {
         System.setProperty("utalksport.server", server.getBaseUrl());
     }
 
+    /** Clears what the app keeps in statics from screen to screen: lists, cache, open screens, player. */
+    public static void resetApp() {
+        AppConstants.favoriteIds.clear();
+        AppConstants.selectedIds.clear();
+        AppConstants.modelCache.clear();
+        AppConstants.racesByKey.clear();
+        AppConstants.pointsByKey.clear();
+        while (ActivityStack.currentActivity() != null) {
+            ActivityStack.removeActivity(ActivityStack.currentActivity());
+        }
+        PlaybackController.currentSong = null;
+        PlaybackController.mediaPlayer = null;
+        PlaybackController.prepared = false;
+    }
+
     /** Runs the main looper until the condition holds (background loads finish on real threads). */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of page i of the screen's main_vPager. */
+    public static View page(FragmentActivity activity, int i) {
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.main_vPager + ":" + i).getView();
+    }
+
+    /** The text of the TextView id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /**

@@ -69,10 +69,10 @@ public class HttpUtils {
         return conn;
     }
 
-    /** 按 utalksport.server 换掉协议和主机。 */
+    /** 按 utalksport.server 换掉协议和主机；没有协议的地址（如竞猜页传的 ""）原样返回。 */
     private static String resolve(String url) {
         String server = System.getProperty("utalksport.server");
-        if (server == null || server.length() == 0 || url == null) {
+        if (server == null || server.length() == 0) {
             return url;
         }
         int hostStart = url.indexOf("://");
@@ -82,9 +82,6 @@ public class HttpUtils {
         int rest = hostStart + 3;
         while (rest < url.length() && "/?#".indexOf(url.charAt(rest)) < 0) {
             rest++;
-        }
-        if (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
         }
         return server + url.substring(rest);
     }

@@ -28,7 +28,7 @@ public class ImageLoader {
     private final Map<ImageView, String> requests = new WeakHashMap<ImageView, String>();
 
     /**
-     * 载入 url 的图片；listener 为 null 时直接设到 view 上。maxBytes 是调用方给的大小提示，未使用。
+     * 载入 url 的图片，交给 listener。maxBytes 是调用方给的大小提示，未使用。
      * url 为 null 或空时什么也不做。
      */
     public void displayImage(final ImageView view, final String url, long maxBytes,
@@ -58,11 +58,7 @@ public class ImageLoader {
             return;
         }
         requests.remove(view);
-        if (listener != null) {
-            listener.onImageLoaded(bitmap, url);
-        } else if (bitmap != null) {
-            view.setImageBitmap(bitmap);
-        }
+        listener.onImageLoaded(bitmap, url);
     }
 
     /** 先读缓存文件，没有则下载并写入缓存；失败返回 null。 */

@@ -20,18 +20,4 @@ public class LabelledId {
     public String getLabel() {
         return label;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof LabelledId)) {
-            return false;
-        }
-        LabelledId other = (LabelledId) o;
-        return other.id == id && (label == null ? other.label == null : label.equals(other.label));
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * id + (label == null ? 0 : label.hashCode());
-    }
 }

@@ -23,10 +23,6 @@ public class BarCharts extends View {
 
     private float total;
 
-    public BarCharts(Context context) {
-        this(context, null);
-    }
-
     public BarCharts(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,

@@ -20,10 +20,6 @@ public class LinearLayoutPreIme extends LinearLayout {
 
     private OnSoftKeyboardListener listener;
 
-    public LinearLayoutPreIme(Context context) {
-        super(context);
-    }
-
     public LinearLayoutPreIme(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -41,10 +41,6 @@ public class RecordButton extends Button {
 
     private volatile boolean recording;
 
-    public RecordButton(Context context) {
-        super(context);
-    }
-
     public RecordButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -80,7 +76,7 @@ public class RecordButton extends Button {
     }
 
     private void startRecording() {
-        if (recordThread != null || savePath == null) {
+        if (recordThread != null) {
             return;
         }
         final File file = new File(Environment.getExternalStorageDirectory(), savePath);

@@ -20,10 +20,6 @@ public class WidthImageView extends ImageView {
      */
     private float ratio = -1.0f;
 
-    public WidthImageView(Context context) {
-        super(context);
-    }
-
     public WidthImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

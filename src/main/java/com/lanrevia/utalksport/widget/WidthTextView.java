@@ -9,10 +9,6 @@ import android.widget.TextView;
  */
 public class WidthTextView extends TextView {
 
-    public WidthTextView(Context context) {
-        super(context);
-    }
-
     public WidthTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

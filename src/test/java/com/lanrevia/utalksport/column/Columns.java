@@ -12,9 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanrevia.utalksport.R;
 import com.lanrevia.utalksport.TestSupport;
 import com.lanrevia.utalksport.activity.ColumnActivity;
-import com.lanrevia.utalksport.json.ActivityStack;
 import com.lanrevia.utalksport.json.AppConstants;
-import com.lanrevia.utalksport.service.PlaybackController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,15 +30,7 @@ final class Columns {
     /** Starts the server and clears the app state the column and the player keep in statics. */
     static void reset() throws Exception {
         TestSupport.startServer();
-        AppConstants.selectedIds.clear();
-        AppConstants.favoriteIds.clear();
-        AppConstants.modelCache.clear();
-        while (ActivityStack.currentActivity() != null) {
-            ActivityStack.removeActivity(ActivityStack.currentActivity());
-        }
-        PlaybackController.mediaPlayer = null;
-        PlaybackController.currentSong = null;
-        PlaybackController.prepared = false;
+        TestSupport.resetApp();
         // A finger on the screen: lists lay out in touch mode (no selected row kept in view).
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }

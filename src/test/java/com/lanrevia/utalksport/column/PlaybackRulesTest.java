@@ -60,8 +60,8 @@ public class PlaybackRulesTest {
         assertEquals(-1, controller.getNextModelId());
         AppConstants.selectedIds.addAll(Arrays.asList(5, 8, 3));
         assertEquals(8, nextAfter(5));
-        assertEquals(5, nextAfter(3));
-        // The schedule list (favourites win) has round markers below 1, which are skipped.
+        // The schedule list (favourites win) has round markers below 1, which are skipped; the end
+        // wraps to the start.
         AppConstants.favoriteIds.addAll(Arrays.asList(-100, 5, 8, -100, 3));
         assertEquals(3, nextAfter(8));
         assertEquals(5, nextAfter(3));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.lanrevia.utalksport.R;
+import com.lanrevia.utalksport.TestSupport;
 import com.lanrevia.utalksport.model.DetailRecord;
 import com.lanrevia.utalksport.model.RadioData;
 import com.lanrevia.utalksport.model.ScoreboardRow;
@@ -29,11 +30,7 @@ public class JsonUtilTest {
 
     @Before
     public void reset() {
-        AppConstants.favoriteIds.clear();
-        AppConstants.selectedIds.clear();
-        AppConstants.modelCache.clear();
-        AppConstants.racesByKey.clear();
-        AppConstants.pointsByKey.clear();
+        TestSupport.resetApp();
     }
 
     /** Single quotes stand for double quotes, to keep the bodies readable. */

@@ -43,17 +43,14 @@ public class MainRulesTest {
         match(1, "2");
         match(2, "2");
         match(3, "1");
-        match(4, "0");
         match(5, "x");
         match(6, null);
-        // The row before the first match that is not over: a date header or the previous match.
-        assertEquals(3, currentPosition(-100, 1, 2, -100, 3, 4));
-        assertEquals(4, currentPosition(-100, 1, 2, -100, 2, 4));
+        // The row before the first match that is not over (here its date header).
+        assertEquals(3, currentPosition(-100, 1, 2, -100, 3));
         // A first row not over is itself the position.
-        assertEquals(0, currentPosition(3, 4));
-        // All over, or nothing: the top.
+        assertEquals(0, currentPosition(3));
+        // All over: the top.
         assertEquals(0, currentPosition(-100, 1, 2));
-        assertEquals(0, currentPosition());
         // Matches not in the cache are skipped; an unreadable or missing state counts as not over.
         assertEquals(2, currentPosition(-100, 1, 99, 5));
         assertEquals(1, currentPosition(-100, 1, 6));

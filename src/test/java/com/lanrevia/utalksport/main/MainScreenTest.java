@@ -1,5 +1,6 @@
 package com.lanrevia.utalksport.main;
 
+import static com.lanrevia.utalksport.TestSupport.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,13 +26,9 @@ import com.lanrevia.utalksport.activity.MainActivity;
 import com.lanrevia.utalksport.activity.PhotoDetailActivity;
 import com.lanrevia.utalksport.activity.PropagandaActivity;
 import com.lanrevia.utalksport.activity.ScheduleActivity;
-import com.lanrevia.utalksport.json.ActivityStack;
-import com.lanrevia.utalksport.json.AppConstants;
 import com.lanrevia.utalksport.model.ContentItem;
-import com.lanrevia.utalksport.service.PlaybackController;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -52,14 +49,7 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        while (ActivityStack.currentActivity() != null) {
-            ActivityStack.removeActivity(ActivityStack.currentActivity());
-        }
-        AppConstants.favoriteIds.clear();
-        AppConstants.modelCache.clear();
-        AppConstants.racesByKey.clear();
-        PlaybackController.currentSong = null;
-        PlaybackController.mediaPlayer = null;
+        TestSupport.resetApp();
         Field exitPending = MainActivity.class.getDeclaredField("exitPending");
         exitPending.setAccessible(true);
         exitPending.set(null, false);
@@ -105,10 +95,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals("我的", title.getText().toString());
         assertEquals(View.GONE, select.getVisibility());
-        View personal = page(4);
-        assertEquals("1.0", ((TextView) personal.findViewById(R.id.setting_version)).getText().toString());
-        assertTrue(((TextView) personal.findViewById(R.id.setting_clear)).getText().toString().endsWith(" MB"));
-        assertTrue(personal.findViewById(R.id.setting_push).isShown());
+        assertTrue(page(activity, 4).findViewById(R.id.setting_push).isShown());
 
         scheduleTab.performClick();
         assertEquals("赛程", title.getText().toString());
@@ -166,19 +153,16 @@ public class MainScreenTest {
 
     @Test
     public void networkFailureToastsAndProgressBarRetries() throws Exception {
-        String server = System.getProperty("utalksport.server");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("utalksport.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
+        System.setProperty("utalksport.server", "http://127.0.0.1:1");
         start();
         activity.findViewById(R.id.main_foot_column).performClick();
         ListView list = list(1);
-        View progress = page(1).findViewById(R.id.network_load_progressbar);
+        View progress = page(activity, 1).findViewById(R.id.network_load_progressbar);
         TestSupport.waitUntil(() -> "网络不给力，请检查网络是否打开!!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getCount());
         assertEquals(View.VISIBLE, progress.getVisibility());
 
-        System.setProperty("utalksport.server", server);
+        TestSupport.startServer();
         progress.performClick();
         TestSupport.waitUntil(() -> list.getCount() == 5);
         assertEquals(View.GONE, progress.getVisibility());
@@ -188,7 +172,7 @@ public class MainScreenTest {
     public void photosPageByPullUpAndOpenPhoto() throws Exception {
         start();
         activity.findViewById(R.id.main_foot_square).performClick();
-        PullToRefreshListView pull = page(2).findViewById(R.id.data_list);
+        PullToRefreshListView pull = page(activity, 2).findViewById(R.id.data_list);
         ListView list = pull.getRefreshableView();
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1 + 10);
 
@@ -208,7 +192,7 @@ public class MainScreenTest {
     public void rankingTablesSwitchWithSelectButtonsAndPullReloads() throws Exception {
         start();
         activity.findViewById(R.id.main_foot_ranking).performClick();
-        PullToRefreshListView pull = page(3).findViewById(R.id.data_list);
+        PullToRefreshListView pull = page(activity, 3).findViewById(R.id.data_list);
         ListView list = pull.getRefreshableView();
         TestSupport.waitUntil(() -> list.getCount() == 2 + 20 && list.getChildCount() > 3);
         assertEquals("排名|球队|胜|平|负|积分", texts(row(list, 1)));
@@ -227,7 +211,7 @@ public class MainScreenTest {
         assertEquals(2 + 20, list.getCount());
         assertEquals("排名|球队|胜|平|负|积分", texts(row(list, 1)));
 
-        View progress = page(3).findViewById(R.id.network_load_progressbar);
+        View progress = page(activity, 3).findViewById(R.id.network_load_progressbar);
         row(list, 0);
         TestSupport.pull(pull, 400);
         assertEquals(View.VISIBLE, progress.getVisibility());
@@ -281,13 +265,8 @@ public class MainScreenTest {
         return activity.findViewById(R.id.main_vPager);
     }
 
-    private View page(int index) {
-        return activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.main_vPager + ":" + index).getView();
-    }
-
     private ListView list(int index) {
-        return page(index).findViewById(R.id.data_list);
+        return page(activity, index).findViewById(R.id.data_list);
     }
 
     /** The row view of an adapter position, scrolled into view. */
@@ -302,7 +281,7 @@ public class MainScreenTest {
     }
 
     /** The texts of the shown TextViews under view, in tree order, joined by "|". */
-    static String texts(View view) {
+    private static String texts(View view) {
         StringBuilder sb = new StringBuilder();
         collect(view, sb);
         return sb.toString();

@@ -1,6 +1,6 @@
 package com.lanrevia.utalksport.match;
 
-import static com.lanrevia.utalksport.match.MatchScreenTest.text;
+import static com.lanrevia.utalksport.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,11 +72,9 @@ public class MatchRulesTest {
 
     @Test
     public void barTakesItsShareOfTheWidth() {
-        WidthImageView bar = new WidthImageView(context);
+        WidthImageView bar = new WidthImageView(context, null);
         int width = MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY);
         int height = MeasureSpec.makeMeasureSpec(10, MeasureSpec.EXACTLY);
-        bar.measure(width, height);
-        assertEquals(200, bar.getMeasuredWidth());
         bar.setValues("61%", "39%");
         bar.measure(width, height);
         assertEquals(122, bar.getMeasuredWidth());

@@ -1,5 +1,7 @@
 package com.lanrevia.utalksport.match;
 
+import static com.lanrevia.utalksport.TestSupport.page;
+import static com.lanrevia.utalksport.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,25 +44,19 @@ public class MatchScreenTest {
 
     @Before
     public void setUp() throws Exception {
+        loadSchedule();
+    }
+
+    /** A clean app whose match cache is filled from the server, as the schedule tab fills it. */
+    static void loadSchedule() throws Exception {
         TestSupport.startServer();
-        AppConstants.modelCache.clear();
-        AppConstants.pointsByKey.clear();
-        // the schedule tab fills the match cache the same way
+        TestSupport.resetApp();
         JsonUtil.parseRounds(HttpUtils.fetchText(
                 "http://www.matchfeed.example/index.php?m=content&c=app&a=get_race_info&kind="));
     }
 
     static ActivityController<ScheduleActivity> open(int id) {
         return Robolectric.buildActivity(ScheduleActivity.class, new Intent().putExtra("ModelId", id)).setup();
-    }
-
-    static View page(FragmentActivity a, int i) {
-        return a.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.main_vPager + ":" + i).getView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static ShadowAlarmManager alarms(Context c) {
@@ -107,7 +103,7 @@ public class MatchScreenTest {
         TextView quiz = a.findViewById(R.id.schedule_quiz);
         TextView statistical = a.findViewById(R.id.schedule_statistical);
         statistical.performClick();
-        TestSupport.waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) a.findViewById(R.id.main_vPager)).getCurrentItem());
         assertEquals(a.getResources().getColor(R.color.font_greygreen), statistical.getCurrentTextColor());
         assertEquals(a.getResources().getColor(R.color.font_grey), quiz.getCurrentTextColor());

@@ -1,7 +1,7 @@
 package com.lanrevia.utalksport.match;
 
 import static com.lanrevia.utalksport.match.MatchScreenTest.open;
-import static com.lanrevia.utalksport.match.MatchScreenTest.text;
+import static com.lanrevia.utalksport.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +12,6 @@ import com.lanrevia.utalksport.R;
 import com.lanrevia.utalksport.TestSupport;
 import com.lanrevia.utalksport.activity.CommentaryTeamActivity;
 import com.lanrevia.utalksport.activity.ScheduleActivity;
-import com.lanrevia.utalksport.json.AppConstants;
-import com.lanrevia.utalksport.json.HttpUtils;
-import com.lanrevia.utalksport.json.JsonUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,11 +31,7 @@ public class QuizTabTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
-        AppConstants.modelCache.clear();
-        AppConstants.pointsByKey.clear();
-        JsonUtil.parseRounds(HttpUtils.fetchText(
-                "http://www.matchfeed.example/index.php?m=content&c=app&a=get_race_info&kind="));
+        MatchScreenTest.loadSchedule();
     }
 
     /** Opens the match and waits for its quiz tab to be filled. */

@@ -1,7 +1,7 @@
 package com.lanrevia.utalksport.match;
 
-import static com.lanrevia.utalksport.match.MatchScreenTest.page;
-import static com.lanrevia.utalksport.match.MatchScreenTest.text;
+import static com.lanrevia.utalksport.TestSupport.page;
+import static com.lanrevia.utalksport.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,6 @@ import com.lanrevia.utalksport.TestSupport;
 import com.lanrevia.utalksport.activity.CommentaryTeamActivity;
 import com.lanrevia.utalksport.activity.PlayersActivity;
 import com.lanrevia.utalksport.activity.TeamActivity;
-import com.lanrevia.utalksport.json.AppConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +32,7 @@ public class TeamScreenTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        AppConstants.modelCache.clear();
-        AppConstants.favoriteIds.clear();
+        TestSupport.resetApp();
     }
 
     @Test
@@ -82,7 +80,7 @@ public class TeamScreenTest {
         assertEquals(11, list.getAdapter().getCount());
         View first = list.getChildAt(0);
         assertEquals("王明", text(first, R.id.name));
-        assertTrue(text(first, R.id.slogan).startsWith("talkSPORT电台专职中文解说"));
+        assertTrue(text(first, R.id.slogan).endsWith("英国《华闻周刊》专栏作家，毕业于利物浦大学，现居伦敦。"));
         assertEquals(R.drawable.host_he_yu,
                 shadowOf(((ImageView) first.findViewById(R.id.avatar_url)).getDrawable()).getCreatedFromResId());
         View last = list.getAdapter().getView(10, null, list);

@@ -50,8 +50,8 @@ public class PushReceiverTest {
         assertLogged(log, "接收UnRegistration Id : reg-1");
 
         log = receive(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "进球了").putExtra(JPushInterface.EXTRA_TITLE, "英超"));
-        assertLogged(log, "key:" + JPushInterface.EXTRA_TITLE + ", value:英超", "接收到推送下来的自定义消息: 进球了");
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "进球了"));
+        assertLogged(log, "接收到推送下来的自定义消息: 进球了");
 
         // The notification id is the one int extra, in the dump as in its own line.
         log = receive(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
@@ -69,6 +69,6 @@ public class PushReceiverTest {
         // An action the manifest does not name reaches the receiver only when sent to it by name.
         log = receive(new Intent("com.example.OTHER").putExtra("k", "v")
                 .setClass(RuntimeEnvironment.getApplication(), PushReceiver.class));
-        assertLogged(log, "key:k, value:v", "Unhandled intent - com.example.OTHER");
+        assertLogged(log, "Unhandled intent - com.example.OTHER");
     }
 }

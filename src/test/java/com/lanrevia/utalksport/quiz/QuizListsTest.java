@@ -1,5 +1,6 @@
 package com.lanrevia.utalksport.quiz;
 
+import static com.lanrevia.utalksport.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.lanrevia.utalksport.activity.QuizzesWinnersActivity;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuizListsTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    @Before
+    public void setUp() throws Exception {
+        // The ranking and winners loads fetch an empty address; the app runs here with the server
+        // setting on, and so do these tests, whatever ran before them.
+        TestSupport.startServer();
     }
 
     /** Lets the list lay out its rows after a data change. */

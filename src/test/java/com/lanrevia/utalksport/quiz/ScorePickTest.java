@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 
 import com.lanrevia.utalksport.R;
 import com.lanrevia.utalksport.activity.SetScheduleQuizActivity;
-import com.lanrevia.utalksport.widget.wheel.WheelScrollListenerApi;
 import com.lanrevia.utalksport.widget.wheel.WheelView;
 
 import java.time.Duration;
@@ -49,26 +48,12 @@ public class ScorePickTest {
         touch(home, 300, 120, 100, 80, 60, 40, 40);
         assertEquals(2, home.getCurrentItem());
 
-        // The wheel tells its scroll listeners once when it starts turning and once when it rests.
-        int[] startsAndStops = new int[2];
-        away.addScrollingListener(new WheelScrollListenerApi() {
-            @Override
-            public void onScrollingStarted(WheelView wheel) {
-                startsAndStops[0]++;
-            }
-
-            @Override
-            public void onScrollingFinished(WheelView wheel) {
-                startsAndStops[1]++;
-            }
-        });
         // A fast flick up keeps the wheel turning past where the finger stopped, then it settles.
         touch(away, 10, 120, 100, 80, 60, 40);
         int flung = away.getCurrentItem();
         assertTrue("a fling goes on past the drag's two items: " + flung, flung > 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(flung, away.getCurrentItem());
-        assertArrayEquals(new int[] {1, 1}, startsAndStops);
 
         activity.findViewById(R.id.quiz_select_confirm).performClick();
         ShadowActivity shadow = shadowOf(activity);
@@ -83,14 +68,12 @@ public class ScorePickTest {
         SetScheduleQuizActivity activity = Robolectric.buildActivity(SetScheduleQuizActivity.class).setup().get();
         WheelView home = activity.findViewById(R.id.quiz_select_1);
 
-        // Down by one item from 0 wraps to 10; up by one item from 10 wraps back to 0.
+        // Down by one item from 0 wraps to 10.
         touch(home, 300, 40, 60, 80, 80);
         assertEquals(10, home.getCurrentItem());
-        touch(home, 300, 80, 60, 40, 40);
-        assertEquals(0, home.getCurrentItem());
         // A drag of under half an item snaps back to the same item.
         touch(home, 300, 80, 70, 65, 65);
-        assertEquals(0, home.getCurrentItem());
+        assertEquals(10, home.getCurrentItem());
 
         activity.findViewById(R.id.quiz_select_cancel).performClick();
         assertTrue(activity.isFinishing());

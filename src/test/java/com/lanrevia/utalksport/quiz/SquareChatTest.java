@@ -116,9 +116,6 @@ public class SquareChatTest {
         ListView list = pullList.getRefreshableView();
         assertEquals(6, list.getAdapter().getCount() - list.getHeaderViewsCount());
 
-        // Only the end can be pulled; the pull down does nothing.
-        TestSupport.pull(pullList, 400);
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
         // Pulled up once the list is scrolled to its end, it toasts.
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

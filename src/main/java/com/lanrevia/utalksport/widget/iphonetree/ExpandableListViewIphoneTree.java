@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -23,10 +22,6 @@ public class ExpandableListViewIphoneTree extends ExpandableListView {
      */
     private int headerTop;
 
-    public ExpandableListViewIphoneTree(Context context) {
-        super(context);
-    }
-
     public ExpandableListViewIphoneTree(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -36,11 +31,6 @@ public class ExpandableListViewIphoneTree extends ExpandableListView {
      * reuse, so it should be the adapter's group row layout.
      */
     public void setHeaderView(View view) {
-        // The header never gets a parent, but a TextView needs layout params to change its text
-        // once laid out.
-        if (view.getLayoutParams() == null) {
-            view.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
         headerView = view;
         requestLayout();
     }

@@ -65,8 +65,7 @@ public abstract class TreeAdapter<T> extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        ArrayList<T> children = groups.get(getGroup(groupPosition));
-        return children == null ? 0 : children.size();
+        return groups.get(getGroup(groupPosition)).size();
     }
 
     @Override

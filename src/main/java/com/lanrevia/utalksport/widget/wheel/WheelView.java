@@ -67,10 +67,6 @@ public class WheelView extends View {
 
     private int lastScrollerY;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20,
@@ -84,16 +80,11 @@ public class WheelView extends View {
 
     public void setAdapter(WheelNumericAdapter adapter) {
         this.adapter = adapter;
-        currentItem = 0;
-        scrollOffset = 0;
         invalidate();
     }
 
-    /**
-     * Ignored when there is no adapter or the index is not one of its items.
-     */
     public void setCurrentItem(int index) {
-        if (adapter == null || index < 0 || index >= adapter.getItemsCount() || index == currentItem) {
+        if (index == currentItem) {
             return;
         }
         int oldItem = currentItem;
@@ -139,9 +130,6 @@ public class WheelView extends View {
     protected void onDraw(Canvas canvas) {
         float middle = getHeight() / 2.0f;
         canvas.drawRect(0, middle - itemHeight / 2.0f, getWidth(), middle + itemHeight / 2.0f, bandPaint);
-        if (adapter == null) {
-            return;
-        }
         float textOffset = -(textPaint.ascent() + textPaint.descent()) / 2;
         // One more item on each side fills the edge while the items move.
         for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
@@ -157,9 +145,6 @@ public class WheelView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (adapter == null) {
-            return false;
-        }
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }
