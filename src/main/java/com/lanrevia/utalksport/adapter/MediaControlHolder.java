@@ -81,9 +81,14 @@ public class MediaControlHolder extends BaseHolder {
 		if (progressThread == null)
 			progressThread = new ProgressThread();
 		// A Thread can be started only once, so only a fresh one is started; stopProgress drops it
-		// so the next call builds a new one.
+		// so the next call builds a new one. A started one's chain may have ended with no player,
+		// so it is set going again on its handler, after dropping any pending run.
 		if (Thread.State.NEW == progressThread.getState())
 			progressThread.start();
+		else {
+			progressThread.handler.removeCallbacks(progressThread);
+			progressThread.handler.post(progressThread);
+		}
 	}
 
 	public void stopProgress() {

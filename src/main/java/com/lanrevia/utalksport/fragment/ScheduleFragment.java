@@ -57,15 +57,6 @@ public class ScheduleFragment extends BaseFragment{
 			listView.setOnItemClickListener(new ActivityLaunchListener( scheduleAdapter, ScheduleActivity.class));
 		}
 		progressBar.setOnClickListener(new RefreshClickListener(this));	
-		// periodic broadcast that triggers a schedule reload every 30 seconds
-		Intent intent = new Intent(updateAction);
-		// Request code 0 with the same action returns a matching PendingIntent, so the cancel in
-		// onPause stops this alarm.
-		alarmIntent = PendingIntent.getBroadcast(this.getActivity(), 0, intent, 0);
-	    alarmManager = (AlarmManager)this.getActivity().getSystemService(Context.ALARM_SERVICE);
-	    // A trigger time of 0 is already past, so the first reload fires at once and then every
-	    // 30,000 ms. RTC alarms do not wake the device.
-	    alarmManager.setRepeating(AlarmManager.RTC, 0, 1000*30, alarmIntent);
 	}
 
 	class ScheduleTask extends PageLoadTask {		
@@ -97,6 +88,19 @@ public class ScheduleFragment extends BaseFragment{
 			}				
 		}
     }
+	@Override
+	public void onResume() {
+		super.onResume();
+		// periodic broadcast that triggers a schedule reload every 30 seconds
+		Intent intent = new Intent(updateAction);
+		// Request code 0 with the same action returns a matching PendingIntent, so the cancel in
+		// onPause stops this alarm.
+		alarmIntent = PendingIntent.getBroadcast(this.getActivity(), 0, intent, 0);
+	    alarmManager = (AlarmManager)this.getActivity().getSystemService(Context.ALARM_SERVICE);
+	    // A trigger time of 0 is already past, so the first reload fires at once and then every
+	    // 30,000 ms. RTC alarms do not wake the device.
+	    alarmManager.setRepeating(AlarmManager.RTC, 0, 1000*30, alarmIntent);
+	}
 	@Override
 	public void onPause() {
 		super.onPause();

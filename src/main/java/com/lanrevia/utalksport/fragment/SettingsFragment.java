@@ -44,8 +44,9 @@ public class SettingsFragment extends BaseFragment {
 
         // 推送开关 初始化
         pushSwitch = (SwitchButton) getActivity().findViewById(R.id.setting_push);
-        // Starts from AppUtil.pushEnabled; PushSwitchListener keeps that flag and the saved pref
-        // in step.
+        // Starts from the saved choice (on when none is saved); PushSwitchListener keeps that flag
+        // and the saved pref in step.
+        AppUtil.pushEnabled = prefs.getBoolean(AppUtil.pushPrefKey, true);
         pushSwitch.setChecked(AppUtil.pushEnabled);
         pushSwitch.setOnCheckedChangeListener(new PushSwitchListener(this));
 

@@ -29,11 +29,13 @@ public class ImageLoader {
 
     /**
      * 载入 url 的图片，交给 listener。maxBytes 是调用方给的大小提示，未使用。
-     * url 为 null 或空时什么也不做。
+     * url 为 null 或空时撤销该视图未完成的请求，并把 null 交给 listener。
      */
     public void displayImage(final ImageView view, final String url, long maxBytes,
             final ImageListener listener) {
         if (url == null || url.length() == 0) {
+            requests.remove(view);
+            listener.onImageLoaded(null, url);
             return;
         }
         requests.put(view, url);

@@ -209,6 +209,22 @@ public class PlaybackTest {
         assertEquals("00:00", current.getText().toString());
     }
 
+    @Test
+    public void programmePagePlayButtonStartsTheBarOncePrepared() throws Exception {
+        list.performItemClick(null, 1, list.getItemIdAtPosition(1));
+        ColumnInsidePagesActivity page = Robolectric.buildActivity(
+                ColumnInsidePagesActivity.class, shadowOf(column).getNextStartedActivity()).setup().get();
+        TextView current = page.findViewById(R.id.media_current_time);
+        Columns.settle(() -> ((TextView) page.findViewById(R.id.column_inside_pages_time)).length() > 0);
+        page.findViewById(R.id.media_play_pause).performClick();
+        deliver();
+        prepareAndStart(2014);
+        advance(36000);
+        assertEquals("10:00", ((TextView) page.findViewById(R.id.media_total_time)).getText().toString());
+        assertEquals(6, ((SeekBar) page.findViewById(R.id.media_seekBar)).getProgress(), 1);
+        assertTrue(current.getText().toString().startsWith("00:3"));
+    }
+
     /** A touch at 1/part of the view's width. */
     private static void touch(View view, int action, int part) {
         long now = SystemClock.uptimeMillis();

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import com.lanrevia.utalksport.activity.MainActivity;
 import com.lanrevia.utalksport.activity.PhotoDetailActivity;
 import com.lanrevia.utalksport.activity.PropagandaActivity;
 import com.lanrevia.utalksport.activity.ScheduleActivity;
+import com.lanrevia.utalksport.activity.TeamActivity;
+import com.lanrevia.utalksport.json.AppConstants;
 import com.lanrevia.utalksport.model.ContentItem;
 
 import java.lang.reflect.Field;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +131,48 @@ public class MainScreenTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScheduleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(109, next.getIntExtra("ModelId", -1));
+    }
+
+    @Test
+    public void teamWithoutLogoShowsNoLogoInItsRow() throws Exception {
+        start();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        ListView list = list(0);
+        TestSupport.waitUntil(() -> list.getCount() == 23 && logo(list).getDrawable() != null);
+        AppConstants.modelCache.get(109).setTeam1Image("");
+        activity.sendBroadcast(new Intent("media_state"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(logo(list).getDrawable());
+    }
+
+    private static ImageView logo(ListView list) {
+        return row(list, 11).findViewById(R.id.schedule_data_team1_teamlogo);
+    }
+
+    /** The team screen clears the list the schedule shows: back on the main screen it reloads. */
+    @Test
+    public void scheduleReloadsWhenMainScreenComesBack() throws Exception {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        ListView list = list(0);
+        TestSupport.waitUntil(() -> list.getCount() == 23);
+
+        main.pause();
+        ActivityController<TeamActivity> team = Robolectric.buildActivity(TeamActivity.class, new Intent()).setup();
+        ListView teamSchedule = page(team.get(), 2).findViewById(R.id.data_list);
+        TestSupport.waitUntil(() -> teamSchedule.getAdapter().getCount() > 0);
+        team.pause().stop().destroy();
+        assertEquals(0, AppConstants.favoriteIds.size());
+        main.resume();
+
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(0, alarm.getTriggerAtMs());
+        alarms.fireAlarm(alarm);
+        TestSupport.waitUntil(() -> list.getCount() == 23);
     }
 
     @Test

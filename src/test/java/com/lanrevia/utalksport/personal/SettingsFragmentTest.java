@@ -87,4 +87,15 @@ public class SettingsFragmentTest {
         assertFalse(JPushInterface.isPushStopped(activity));
         assertTrue(prefs.getBoolean(AppUtil.pushPrefKey, false));
     }
+
+    @Test
+    public void pushSwitchStartsFromSavedChoice() {
+        showTab();
+        ((CompoundButton) activity.findViewById(R.id.setting_push)).performClick();
+        // A new start: the flag as a new process has it, the preferences kept.
+        AppUtil.pushEnabled = true;
+        showTab();
+        assertFalse(((CompoundButton) activity.findViewById(R.id.setting_push)).isChecked());
+        assertFalse(AppUtil.pushEnabled);
+    }
 }
