@@ -59,10 +59,16 @@ public class MainScreenTest {
         exitPending.set(null, false);
     }
 
-    private void start() {
+    private ActivityController<MainActivity> start() {
         // A phone starts in touch mode (config_defaultInTouchMode); Robolectric does not.
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        return controller;
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
     }
 
     @Test
@@ -111,10 +117,9 @@ public class MainScreenTest {
     @Test
     public void scheduleRowsFromServerOnAlarm() throws Exception {
         start();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         assertEquals(30000, alarm.getIntervalMs());
-        alarms.fireAlarm(alarm);
+        alarms().fireAlarm(alarm);
         ListView list = list(0);
         // 5 rounds: a date header each, then their 18 matches.
         TestSupport.waitUntil(() -> list.getCount() == 23 && list.getChildCount() > 0);
@@ -136,8 +141,7 @@ public class MainScreenTest {
     @Test
     public void teamWithoutLogoShowsNoLogoInItsRow() throws Exception {
         start();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
         ListView list = list(0);
         TestSupport.waitUntil(() -> list.getCount() == 23 && logo(list).getDrawable() != null);
         AppConstants.modelCache.get(109).setTeam1Image("");
@@ -153,11 +157,8 @@ public class MainScreenTest {
     /** The team screen clears the list the schedule shows: back on the main screen it reloads. */
     @Test
     public void scheduleReloadsWhenMainScreenComesBack() throws Exception {
-        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = main.get();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        ActivityController<MainActivity> main = start();
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
         ListView list = list(0);
         TestSupport.waitUntil(() -> list.getCount() == 23);
 
@@ -169,9 +170,9 @@ public class MainScreenTest {
         assertEquals(0, AppConstants.favoriteIds.size());
         main.resume();
 
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         assertEquals(0, alarm.getTriggerAtMs());
-        alarms.fireAlarm(alarm);
+        alarms().fireAlarm(alarm);
         TestSupport.waitUntil(() -> list.getCount() == 23);
     }
 
