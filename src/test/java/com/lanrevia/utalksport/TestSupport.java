@@ -3,6 +3,7 @@ package com.lanrevia.utalksport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +15,8 @@ import com.lanrevia.utalksport.json.ActivityStack;
 import com.lanrevia.utalksport.json.AppConstants;
 import com.lanrevia.utalksport.service.PlaybackController;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.ContentServer;
@@ -39,6 +42,15 @@ public final class TestSupport {
 
     /** Clears what the app keeps in statics from screen to screen: lists, cache, open screens, player. */
     public static void resetApp() {
+        // Loads that an earlier test left queued land now, before the clearing, not in this test.
+        FutureTask<Void> queued = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(queued);
+        try {
+            queued.get(30, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         AppConstants.favoriteIds.clear();
         AppConstants.selectedIds.clear();
         AppConstants.modelCache.clear();

@@ -16,8 +16,7 @@ class ColumnInsidePagesLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         activity.shareHelper.showUserCenter((Context) activity);
-        // Returning false leaves the long press unconsumed, so the view may still treat the
-        // release as a click.
-        return false;
+        // Returning true consumes the long press, so the release does not also count as a click.
+        return true;
     }
 }

@@ -70,7 +70,7 @@ public class LoginActivity extends AccountFormActivity{
 			String result=null;
 			try {
 				 
-				result=HttpUtils.postForm("http://www.newsapp.example/index.php?m=member&c=index&a=app_login", maps[0], "UTF-8");
+				result=HttpUtils.postForm("https://www.newsapp.example/index.php?m=member&c=index&a=app_login", maps[0], "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("LoginAsyncTask", "doInBackground--网络请求失败-无网络连接-");
@@ -109,6 +109,8 @@ public class LoginActivity extends AccountFormActivity{
 					e.printStackTrace();
 					Log.d("LoginAsyncTask", "doInBackground--json获取失败--");
 				}
+			}else{
+				ToastUtil.show(getBaseContext(), "网络不给力，请检查网络是否打开!!");
 			}
 		}
 		
@@ -126,7 +128,7 @@ public class LoginActivity extends AccountFormActivity{
 		
 		@Override
 		protected String fetchPage(String... params) {
-			params=new String[]{"http://www.newsapp.example/index.php?m=member&c=index&a=app_userinfo&token="+AppConstants.sessionId};
+			params=new String[]{"https://www.newsapp.example/index.php?m=member&c=index&a=app_userinfo&token="+AppConstants.sessionId};
 			return super.fetchPage(params);
 
 		}

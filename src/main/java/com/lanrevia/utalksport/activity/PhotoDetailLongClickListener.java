@@ -14,8 +14,7 @@ class PhotoDetailLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Opens the share options on a long press.
         activity.shareHelper.showUserCenter((Context) activity);
-        // Returning false leaves the long press unconsumed, so the release may still count as a
-        // click.
-        return false;
+        // Returning true consumes the long press, so the release does not also count as a click.
+        return true;
     }
 }

@@ -17,6 +17,6 @@ class ScheduleLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		activity.shareHelper.showUserCenter((Context) activity);
-		return false;
+		return true;
 	}
 }

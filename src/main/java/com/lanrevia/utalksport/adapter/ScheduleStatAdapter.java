@@ -154,7 +154,8 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 						break;
 					}
 
-					// The event kind comes from getPosition(); only 1, 2, 3, 7 and 8 set an icon.
+					// The event kind comes from getPosition(); only 1, 2, 3, 7 and 8 have an icon, and any
+					// other code clears the one a recycled row still shows.
 					String eventCode = model.getPosition();
 					if ("1".equals(eventCode)) {
 						eventIcon
@@ -171,7 +172,8 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 					} else if ("8".equals(eventCode)) {
 						eventIcon
 								.setImageResource(R.drawable.inside_pages_data_event_8);
-					} else if ("9".equals(eventCode)) {
+					} else {
+						eventIcon.setImageDrawable(null);
 					}
 					lineUpIcon.setVisibility(View.VISIBLE);
 					lineDownIcon.setVisibility(View.VISIBLE);

@@ -77,14 +77,14 @@ public class ChatRoomFragment extends FootBarFragment {
 
         @Override
         protected String fetchPage(String... url) {
-            JsonUtil.buildSampleComments(url[0], matchGroups);
-
             return super.fetchPage(url);
         }
 
         @Override
         protected void handleResult(String result) {
             super.handleResult(result);
+            // Filled here on the UI thread, just before the adapter is told, not while loading.
+            JsonUtil.buildSampleComments(result, matchGroups);
             pullExpandableListView.onRefreshComplete();
             adapter.notifyDataSetChanged();
         }

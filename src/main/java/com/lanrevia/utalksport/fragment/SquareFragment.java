@@ -41,9 +41,10 @@ public class SquareFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
-		// Clears the shared collection handed to the adapter on every pause.
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Clears the shared collection handed to the adapter once its list is gone; the next view
+		// loads it again in onActivityCreated.
 		AppConstants.matchesByKey.clear();
 	}
 

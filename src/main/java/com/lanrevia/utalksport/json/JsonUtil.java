@@ -231,6 +231,7 @@ public class JsonUtil {
         }
         JSONObject jo = new JSONObject(json);
         String catname = jo.getString("subject_name");
+        int head = 0;
 
         for (int i = 0; i < ja.length(); i++) {
             JSONObject jelObj = ja.getJSONObject(i);
@@ -242,9 +243,9 @@ public class JsonUtil {
                 cacheGame(item);
                 if (!AppConstants.selectedIds.contains(gid)) {
                     if (atHead) {
-                        // Inserts each new id at its index i in the response, so new ids stay in
+                        // Inserts each new id after the new ids before it, so they stay in
                         // response order ahead of the existing ones.
-                        AppConstants.selectedIds.add(i, gid);
+                        AppConstants.selectedIds.add(head++, gid);
                     } else {
                         AppConstants.selectedIds.add(gid);
                     }

@@ -31,6 +31,7 @@ public class MediaPlayService extends Service {
      * Set when a ringing call paused playback, so only that pause is undone when the call ends.
      */
     private TelephonyManager telephonyManager;
+    private PhoneCallListener callListener;
     boolean pausedByCall = false;
     /**
      * Created in onCreate before the call listener is registered, because PhoneCallListener calls
@@ -110,10 +111,10 @@ public class MediaPlayService extends Service {
                 // playing.
                 selectModel(player.getCurrentModelId(), false);
                 RadioData rd = selectModel(player.getNextModelId(), true);
-                // With no next entry, empty audio or audio state "-1", playback is not switched
-                // and the current entry stays unmarked.
+                // With no next entry, empty audio or audio state "-1", playback is not switched,
+                // the next entry is unmarked again and the current entry stays unmarked.
                 if (rd == null || isUnplayable(rd)) {
-                    selectModel(player.getCurrentModelId(), false);
+                    selectModel(player.getNextModelId(), false);
                     break;
                 }
                 player.playSong(rd);
@@ -176,6 +177,7 @@ public class MediaPlayService extends Service {
         // Releases the shared static MediaPlayer, so any other PlaybackController loses its player
         // as well.
         player.releasePlayer();
+        telephonyManager.listen(callListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override
@@ -188,8 +190,9 @@ public class MediaPlayService extends Service {
         telephonyManager = (TelephonyManager) this
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // The listener keeps a reference to this service and drives its player on call state
-        // changes.
-        telephonyManager.listen(new PhoneCallListener(this),
+        // changes, until onDestroy unregisters it.
+        callListener = new PhoneCallListener(this);
+        telephonyManager.listen(callListener,
                 PhoneStateListener.LISTEN_CALL_STATE);
     }
 }

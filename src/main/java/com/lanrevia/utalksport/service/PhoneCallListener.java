@@ -27,7 +27,10 @@ class PhoneCallListener extends PhoneStateListener {
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
                 // 如果电话为响铃状态则记录来电暂停，播放器暂停
-                owner.pausedByCall = true;
+                // Only a player that is playing counts as paused by the call, so a pause of the
+                // user's own is not undone when the call ends.
+                owner.pausedByCall = PlaybackController.mediaPlayer != null
+                        && PlaybackController.mediaPlayer.isPlaying();
                 owner.player.pausePlayback();
                 break;
         }

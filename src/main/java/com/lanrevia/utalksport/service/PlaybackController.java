@@ -207,7 +207,8 @@ public class PlaybackController {
     }
 
     /** 释放播放器. */
-    public void releasePlayer() {
+    // Holds the lock that CommandTask runs under, so a running command never sees the player go.
+    public synchronized void releasePlayer() {
         if (mediaPlayer != null) {
             if (currentSong != null)
                 currentSong.setPlay(false);
@@ -264,7 +265,9 @@ public class PlaybackController {
 
         @Override
         protected Integer doInBackground(Integer... params) {
-            return runCommand(params);
+            synchronized (PlaybackController.this) {
+                return runCommand(params);
+            }
         }
 
         /**
@@ -283,11 +286,13 @@ public class PlaybackController {
                     getPlayer();
 
                     try {
-                        // An IOException is only printed, and prepareAsync is still called
-                        // afterwards.
+                        // An IOException releases the player again, which clears the play mark,
+                        // and skips prepareAsync, which an idle player would refuse.
                         mediaPlayer.setDataSource(currentSong.getAudio());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        PlaybackController.this.releasePlayer();
+                        break;
                     }
                     mediaPlayer.prepareAsync();
                     // Set right after prepareAsync returns, before preparation finishes.
@@ -295,9 +300,10 @@ public class PlaybackController {
                     prepared = true;
                     break;
                 case RESUME:
-                    // This can run only after resumePlayback has checked that mediaPlayer is not
-                    // null.
-                    mediaPlayer.start();
+                    // resumePlayback checked that mediaPlayer was not null, but a stop may have
+                    // released it since.
+                    if (mediaPlayer != null)
+                        mediaPlayer.start();
                     break;
                 default:
                     break;

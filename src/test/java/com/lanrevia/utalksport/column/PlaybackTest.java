@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.lanrevia.utalksport.json.AppConstants;
 import com.lanrevia.utalksport.service.MediaPlayService;
 import com.lanrevia.utalksport.service.PlaybackController;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -39,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
@@ -138,6 +142,29 @@ public class PlaybackTest {
         assertEquals(ColumnInsidePagesActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(2014, page.getIntExtra("ModelId", -1));
         assertFalse(column.isFinishing());
+
+        // A call during the user's own pause leaves it paused.
+        tapIcon(2014);
+        deliver();
+        Columns.settle(() -> icon(2014) == R.drawable.media_play_start);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(AppConstants.modelCache.get(2014).isPlay());
+
+        // The stopped service no longer listens to calls.
+        service.onDestroy();
+        assertFalse(ReflectionHelpers.<Iterable<?>>callInstanceMethod(shadowOf(phone), "getListenersForFlags",
+                ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE)).iterator().hasNext());
+    }
+
+    @Test
+    public void unreachableSourceLeavesTheRowStopped() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(AppConstants.modelCache.get(2013).getAudio()),
+                new IOException("unreachable"));
+        tapIcon(2013);
+        deliver();
+        Columns.settle(() -> PlaybackController.mediaPlayer == null && icon(2013) == R.drawable.media_play_start);
+        assertFalse(AppConstants.modelCache.get(2013).isPlay());
     }
 
     @Test

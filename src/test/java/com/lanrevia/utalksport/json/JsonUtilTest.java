@@ -93,6 +93,11 @@ public class JsonUtilTest {
         // a body without a list changes nothing
         JsonUtil.parseScheduleList(json("{'state_code':'0'}"), true);
         assertEquals(Arrays.asList(4, 3, 2, 1, 0), AppConstants.selectedIds);
+
+        // an entry without a usable id takes no place at the head
+        JsonUtil.parseScheduleList(json("{'subject_name':'Col','list':[{'id':'x'}," + programme(6, "")
+                + "," + programme(5, "") + "]}"), true);
+        assertEquals(Arrays.asList(6, 5, 4, 3, 2, 1, 0), AppConstants.selectedIds);
     }
 
     @Test
