@@ -76,11 +76,6 @@ public class ChatRoomFragment extends FootBarFragment {
         }
 
         @Override
-        protected String fetchPage(String... url) {
-            return super.fetchPage(url);
-        }
-
-        @Override
         protected void handleResult(String result) {
             super.handleResult(result);
             // Filled here on the UI thread, just before the adapter is told, not while loading.
