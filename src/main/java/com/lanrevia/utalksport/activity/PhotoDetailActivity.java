@@ -100,15 +100,15 @@ public class PhotoDetailActivity extends Activity implements ViewPager.OnPageCha
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
 		switch (arg0){
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				if(wasDragged&&pageNumberView.getText().toString().startsWith("1/")){
 					ActivityStack.finishSlideOutRight();
 				};
 				break;
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				wasDragged=true;
 				break;
-			case 2:
+			case ViewPager.SCROLL_STATE_SETTLING:
 				wasDragged=false;
 				break;
 	

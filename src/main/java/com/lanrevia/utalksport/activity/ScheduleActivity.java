@@ -43,10 +43,10 @@ public class ScheduleActivity extends TabPagerActivity {
 	private TextView startingTab;
 	private TextView statisticalTab;
 	/**
-	 * Set on drag (state 1) and cleared on settle (state 2). If it is still set when the pager
+	 * Set on drag and cleared on settle. If it is still set when the pager
 	 * goes idle on page 0, the screen closes.
 	 */
-	private boolean tabSwipeEnabled = true;
+	private boolean wasDragged = true;
 	private AlarmManager alarmManager;
 	private PendingIntent pendingIntent;
 	ScheduleHeader matchView;
@@ -362,15 +362,15 @@ public class ScheduleActivity extends TabPagerActivity {
 		@Override
 		public void onPageScrollStateChanged(int arg0) {
 			switch (arg0) {
-			case 0:
-				if (tabSwipeEnabled && currentPage == 0)
+			case ViewPager.SCROLL_STATE_IDLE:
+				if (wasDragged && currentPage == 0)
 					ActivityStack.finishSlideOutRight();
 				break;
-			case 1:
-				tabSwipeEnabled = true;
+			case ViewPager.SCROLL_STATE_DRAGGING:
+				wasDragged = true;
 				break;
-			case 2:
-				tabSwipeEnabled = false;
+			case ViewPager.SCROLL_STATE_SETTLING:
+				wasDragged = false;
 				break;
 			}
 		}

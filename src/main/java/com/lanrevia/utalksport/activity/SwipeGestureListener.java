@@ -3,6 +3,8 @@ package com.lanrevia.utalksport.activity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.lanrevia.utalksport.listener.SwipeBackTouchListener;
+
 /**
  * Detects a rightward fling for swipe-back. Only the onFling result matters, because the caller
  * acts on ACTION_UP alone.
@@ -50,7 +52,8 @@ class SwipeGestureListener implements GestureDetector.OnGestureListener {
 
             // Thresholds are in pixels: a fling at 800 px/s that moves 300 px right and 40 px down
             // passes; 200 px right fails.
-            if (velocityX > 600 && deltaX > 250 && deltaY < 100) {
+            if (velocityX > SwipeBackTouchListener.MIN_SWIPE_VELOCITY && deltaX > SwipeBackTouchListener.MIN_SWIPE_DISTANCE
+                    && deltaY < SwipeBackTouchListener.MAX_VERTICAL_DRIFT) {
                 return true;
             } else {
                 return false;

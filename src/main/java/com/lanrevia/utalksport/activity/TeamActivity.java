@@ -22,10 +22,10 @@ public class TeamActivity extends TabPagerActivity {
 	private TextView playersTab;
 	private TextView scheduleTab;
 	/**
-	 * Set on drag (state 1) and cleared on settle (state 2). If it is still set when the pager
+	 * Set on drag and cleared on settle. If it is still set when the pager
 	 * goes idle on page 0, finish() runs.
 	 */
-	private boolean tabSwipeEnabled = true;
+	private boolean wasDragged = true;
 	private TeamHeaderHolder teamAdapter;
 	
 	@Override
@@ -118,17 +118,16 @@ public class TeamActivity extends TabPagerActivity {
 
 		@Override
 		public void onPageScrollStateChanged(int arg0) {
-			// ViewPager states: 0 idle, 1 dragging, 2 settling.
 			switch (arg0) {
-			case 0:
-				if(tabSwipeEnabled && currentPage == 0)
+			case ViewPager.SCROLL_STATE_IDLE:
+				if(wasDragged && currentPage == 0)
 					finish();
 				break;
-			case 1:
-				tabSwipeEnabled = true;
+			case ViewPager.SCROLL_STATE_DRAGGING:
+				wasDragged = true;
 				break;
-			case 2:
-				tabSwipeEnabled = false;
+			case ViewPager.SCROLL_STATE_SETTLING:
+				wasDragged = false;
 				break;
 			}
 		}

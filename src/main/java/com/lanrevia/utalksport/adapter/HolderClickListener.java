@@ -95,17 +95,17 @@ class HolderClickListener implements View.OnClickListener {
 			if (holder.hasNoAudio(model2) || holder.parseFlag(model2) == -1) {
 				break;
 			}
-			// Flag 6 is sent when no player exists or the item is not the current song; otherwise
-			// 2 if it is playing, 3 if paused.
+			// PLAY_BY_ID is sent when no player exists or the item is not the current song; otherwise
+			// PAUSE if it is playing, RESUME if paused.
 			if (!holder.isCurrentSong(model2)
 					|| PlaybackController.mediaPlayer == null) {
 
-				holder.startPlayService(model2, 6);
+				holder.startPlayService(model2, PlaybackController.PLAY_BY_ID);
 			} else {
 				if (model2.isPlay()) {
-					holder.startPlayService(model2, 2);
+					holder.startPlayService(model2, PlaybackController.PAUSE);
 				} else {
-					holder.startPlayService(model2, 3);
+					holder.startPlayService(model2, PlaybackController.RESUME);
 				}
 			}
 			break;

@@ -36,7 +36,7 @@ class SettingsClickListener implements View.OnClickListener {
                 break;
             case R.id.setting_about:
                 fragment.getActivity().startActivity(
-                        new Intent(fragment.getActivity(), AboutActivity.class).setFlags(0x00010000));
+                        new Intent(fragment.getActivity(), AboutActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                 // Must follow startActivity to apply to this start.
                 fragment.getActivity().overridePendingTransition(R.anim.ui_slide_in_right, R.anim.donot_move);
                 break;

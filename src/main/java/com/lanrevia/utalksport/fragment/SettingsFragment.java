@@ -1,5 +1,6 @@
 package com.lanrevia.utalksport.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -36,8 +37,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private void initViews() {
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getActivity().getSharedPreferences("first_pref", 0);
+        prefs = getActivity().getSharedPreferences("first_pref", Context.MODE_PRIVATE);
 
         // 关于 视图初始化
         getActivity().findViewById(R.id.setting_about).setOnClickListener(clickListener);

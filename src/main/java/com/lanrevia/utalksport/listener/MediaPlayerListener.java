@@ -39,7 +39,7 @@ public class MediaPlayerListener implements MediaPlayer.OnBufferingUpdateListene
 		// Cleared before the service is started, so the flag is already false when playback
 		// begins.
 		PlaybackController.prepared = false;
-		context.startService(new Intent(this.context, MediaPlayService.class).setFlags(1));
+		context.startService(new Intent(this.context, MediaPlayService.class).setFlags(PlaybackController.START_ONLY));
 		// The prepared state starts seek updates and completion stops them.
 		context.sendBroadcast(new Intent("mediaview_start_seek"));
 	}
@@ -49,7 +49,7 @@ public class MediaPlayerListener implements MediaPlayer.OnBufferingUpdateListene
 		Log.e("MediaListener", "---------onCompletion--------"+mp);
 		context.sendBroadcast(new Intent("mediaview_stop_seek"));
 		context.startService(new Intent(this.context, MediaPlayService.class)
-				.setFlags(4));
+				.setFlags(PlaybackController.PLAY_NEXT));
 	}
 
 	@Override
@@ -66,9 +66,9 @@ public class MediaPlayerListener implements MediaPlayer.OnBufferingUpdateListene
 		switch (what) {
 		case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
 			PlaybackController.prepared = false;
-			// Skipped when no current song is set, because its model id is sent with flag 6.
+			// Skipped when no current song is set, because its model id is sent with PLAY_BY_ID.
 			if (PlaybackController.currentSong != null)
-				context.startService(new Intent(this.context,MediaPlayService.class).setFlags(6).putExtra("ModelId",	PlaybackController.currentSong.getId()));
+				context.startService(new Intent(this.context,MediaPlayService.class).setFlags(PlaybackController.PLAY_BY_ID).putExtra("ModelId",	PlaybackController.currentSong.getId()));
 			break;
 		case MediaPlayer.MEDIA_ERROR_UNKNOWN:
 
@@ -76,7 +76,7 @@ public class MediaPlayerListener implements MediaPlayer.OnBufferingUpdateListene
 			case MediaPlayer.MEDIA_ERROR_SYSTEM:
 			case MediaPlayer.MEDIA_ERROR_IO:
 				PlaybackController.prepared = false;
-				context.startService(new Intent(this.context,MediaPlayService.class).setFlags(7));
+				context.startService(new Intent(this.context,MediaPlayService.class).setFlags(PlaybackController.STOP));
 				ToastUtil.show(context, "连接不上播放源，请检查网络。。。");
 				break;
 			default:

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.SeekBar;
 
 import com.lanrevia.utalksport.service.MediaPlayService;
+import com.lanrevia.utalksport.service.PlaybackController;
 
 public class MediaSeekListener implements SeekBar.OnSeekBarChangeListener {
 	private Context context;
@@ -20,19 +21,19 @@ public class MediaSeekListener implements SeekBar.OnSeekBarChangeListener {
 		if (fromUser) {
 			// Only user drags send a position, as a fraction of max, e.g. 30 of 120 gives 0.25.
 			sendSeekCommand(progress * 1.0 / seekBar.getMax(),
-					5);
+					PlaybackController.SEEK);
 		}
 	}
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
 		// -1 marks a start or stop with no position. The value travels in the ModelId extra.
-		sendSeekCommand(-1, 2);
+		sendSeekCommand(-1, PlaybackController.PAUSE);
 	}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		sendSeekCommand(-1, 3);
+		sendSeekCommand(-1, PlaybackController.RESUME);
 	}
 
 	private void sendSeekCommand(double percent, int type) {

@@ -91,12 +91,11 @@ public class MediaPlayService extends Service {
         // against the PlaybackController command codes.
         int fromFlag = intent.getFlags();
         // Once a source has been prepared, every other request is swallowed with a toast and the
-        // flag is disarmed, so only the next request runs. Returning 2 is
-        // Service.START_NOT_STICKY.
+        // flag is disarmed, so only the next request runs.
         if (PlaybackController.prepared && backPressArmed) {
             backPressArmed = false;
             ToastUtil.show(getBaseContext(),"若确定需要转换节目，请再按一次。。");
-            return 2;
+            return START_NOT_STICKY;
         }
 
         backPressArmed = true;
