@@ -1,6 +1,5 @@
 package com.lanrevia.utalksport.activity;
 
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -15,7 +14,7 @@ class ColumnInsidePagesLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        activity.shareHelper.showUserCenter((Context) activity);
+        activity.shareHelper.showUserCenter(activity);
         // Returning true consumes the long press, so the release does not also count as a click.
         return true;
     }

@@ -131,13 +131,11 @@ public class MainActivity extends TabPagerActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean handled;
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 			handleBackPress();
 		else
 		{
-			handled = super.onKeyDown(keyCode, event);
-			return handled;
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

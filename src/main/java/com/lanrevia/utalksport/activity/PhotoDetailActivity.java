@@ -189,12 +189,10 @@ public class PhotoDetailActivity extends Activity implements ViewPager.OnPageCha
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean handled;
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			ActivityStack.finishSlideOutMiddle();
 		}else {
-			handled = super.onKeyDown(keyCode, event);
-			return handled;
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

@@ -1,6 +1,5 @@
 package com.lanrevia.utalksport.activity;
 
-import android.content.Context;
 import android.view.View;
 
 class PhotoDetailLongClickListener implements View.OnLongClickListener {
@@ -13,7 +12,7 @@ class PhotoDetailLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Opens the share options on a long press.
-        activity.shareHelper.showUserCenter((Context) activity);
+        activity.shareHelper.showUserCenter(activity);
         // Returning true consumes the long press, so the release does not also count as a click.
         return true;
     }

@@ -1,6 +1,5 @@
 package com.lanrevia.utalksport.activity;
 
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -16,7 +15,7 @@ class ScheduleLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		activity.shareHelper.showUserCenter((Context) activity);
+		activity.shareHelper.showUserCenter(activity);
 		return true;
 	}
 }

@@ -57,9 +57,7 @@ public class SquareThemeActivity extends ChatInputActivity {
 		}
 
 		protected String loadThemes(String... entityes) {
-			String response = null;
-			
-			return response;
+			return null;
 		}
 
 		protected void showThemes(String response) {

@@ -45,9 +45,7 @@ public class SquareTopicActivity extends ChatInputActivity {
 		}
 
 		protected String loadTopics(String... entityes) {
-			String response = null;
-			
-			return response;
+			return null;
 		}
 
 		protected void showTopics(String response) {

@@ -126,7 +126,7 @@ public class MessageExpandableAdapter extends BaseExpandableListAdapter {
 			secondsText = (WidthTextView) item.findViewById(R.id.message_record_seconds);
 			recordIcon = (ImageView) item.findViewById(R.id.message_record_icon);
 			text = (TextView) item.findViewById(R.id.message_text);
-			itemView = (View) item.findViewById(R.id.message_record);
+			itemView = item.findViewById(R.id.message_record);
 			return item;
 		}
 
@@ -164,7 +164,7 @@ public class MessageExpandableAdapter extends BaseExpandableListAdapter {
 			View item = super.inflate(layoutID);
 			userIcon = (CircularImageView) item.findViewById(R.id.message_user_icon);
 			teamLogo = (ImageView) item.findViewById(R.id.message_user_team_logo_url);
-			lineView = (View) item.findViewById(R.id.message_line);
+			lineView = item.findViewById(R.id.message_line);
 			userName = (TextView) item.findViewById(R.id.message_user_name);
 			dateText = (TextView) item.findViewById(R.id.message_date);
 			return item;

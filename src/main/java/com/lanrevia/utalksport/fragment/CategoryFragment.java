@@ -116,9 +116,8 @@ public class CategoryFragment extends BaseFragment {
                 setProgressVisible(CategoryFragment.this.progressBar, false);
 
                 try {
-                    // The raw List cast lets the parser fill the StringTriple list. That list is
-                    // the one the adapter holds.
-                    JsonUtil.parseBanners(result, (List) categories);
+                    // The parser fills the list that the adapter holds.
+                    JsonUtil.parseBanners(result, categories);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // On a parse failure the adapter is not notified.

@@ -27,7 +27,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         if (adapterView instanceof ListView) {
             // position indexes the adapter directly, so this assumes no header rows come before
             // the items.
-            StringTriple item = (StringTriple) fragment.adapter.getItem(position);
+            StringTriple item = fragment.adapter.getItem(position);
             intent = new Intent(fragment.getActivity(), ColumnActivity.class);
             intent.putExtra("ColumnName", item.getSecond());
             intent.putExtra("ColumnLabel", item.getFirst());

@@ -34,10 +34,10 @@ public class JsonUtil {
         // partly filled record.
         AppConstants.currentUser = new ExtendedRecord();
         JSONObject jo = new JSONObject(json);
-        AppConstants.currentUser.setId(jo.getString("member_id").toString());
-        AppConstants.currentUser.setUrl(jo.getString("nice_name").toString());
-        AppConstants.currentUser.setImageUrl(jo.getString("username").toString());
-        AppConstants.currentUser.setDate(jo.getString("email").toString());
+        AppConstants.currentUser.setId(jo.getString("member_id"));
+        AppConstants.currentUser.setUrl(jo.getString("nice_name"));
+        AppConstants.currentUser.setImageUrl(jo.getString("username"));
+        AppConstants.currentUser.setDate(jo.getString("email"));
     }
 
     public static void parseRankingLists(String json) throws JSONException {

@@ -122,8 +122,7 @@ public class MediaPlayService extends Service {
                 selectModel(player.getCurrentModelId(), false);
                 // A missing "ModelId" gives -1. An id not in the cache gives null, which playSong
                 // ignores.
-                RadioData rd2 = selectModel(intent.getIntExtra("ModelId", -1), true);
-                player.playSong(rd2);
+                player.playSong(selectModel(intent.getIntExtra("ModelId", -1), true));
                 break;
             case PlaybackController.PAUSE:
                 player.pausePlayback();

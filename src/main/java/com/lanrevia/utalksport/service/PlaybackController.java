@@ -181,12 +181,10 @@ public class PlaybackController {
 
     /** 停止播放. */
     public int stopPlayback() {
-        int lastId = -1;
         if (currentSong != null)
             currentSong.setPlay(false);
         releasePlayer();
-        // Always returns -1.
-        return lastId;
+        return -1;
     }
 
     /**  移动播放位置.
