@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 
 import com.lanrevia.utalksport.R;
-import com.lanrevia.utalksport.adapter.ColumnListAdapter2;
+import com.lanrevia.utalksport.adapter.CategoryListAdapter;
 import com.lanrevia.utalksport.json.ActivityStack;
 import com.lanrevia.utalksport.json.JsonUtil;
 import com.lanrevia.utalksport.json.ToastUtil;
@@ -26,7 +26,7 @@ import com.lanrevia.utalksport.service.PageType;
 public class CategoryFragment extends BaseFragment {
 
     List<StringTriple>             categories;
-    ColumnListAdapter2 adapter;
+    CategoryListAdapter adapter;
 
     /*
      * init view
@@ -44,7 +44,7 @@ public class CategoryFragment extends BaseFragment {
             categories = new ArrayList<StringTriple>();
         }
         if (adapter == null) {
-            adapter = new ColumnListAdapter2(getActivity(), categories);
+            adapter = new CategoryListAdapter(getActivity(), categories);
         }
         if (listView != null) {
             listView.setAdapter(adapter);

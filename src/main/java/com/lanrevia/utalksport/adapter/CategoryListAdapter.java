@@ -16,9 +16,9 @@ import java.util.List;
  * Shows StringTriple items: the second value is the row title and the third is the image source
  * for the icon.
  */
-public class ColumnListAdapter2 extends ArrayAdapter<StringTriple> {
+public class CategoryListAdapter extends ArrayAdapter<StringTriple> {
 	
-	public ColumnListAdapter2(Context context, List<StringTriple> items) {
+	public CategoryListAdapter(Context context, List<StringTriple> items) {
 		super(context, 0, items);
 	}
 
@@ -46,7 +46,7 @@ public class ColumnListAdapter2 extends ArrayAdapter<StringTriple> {
 
 		@Override
 		protected View createView() {
-			View item = View.inflate(ColumnListAdapter2.this.getContext(), R.layout.main_column_list_item, null);
+			View item = View.inflate(CategoryListAdapter.this.getContext(), R.layout.main_column_list_item, null);
 			icon = (ImageView) item.findViewById(R.id.column_icon);
 			title = (TextView) item.findViewById(R.id.column_Text);
 			return item;
@@ -57,7 +57,7 @@ public class ColumnListAdapter2 extends ArrayAdapter<StringTriple> {
 			// getItem throws on a position outside the list; the row then keeps what it showed
 			// before.
 			try {
-				item = ColumnListAdapter2.this.getItem(position);
+				item = CategoryListAdapter.this.getItem(position);
 			} catch (Exception e) {
 				return;
 			}
