@@ -26,7 +26,7 @@ public class ColumnActivity extends ListBaseActivity {
 	private ColumnListAdapter adapter;
 
 	// Redraws the rows' play icons when the player changes state.
-	private BroadcastReceiver mediaReceiver2 = new BroadcastReceiver() {
+	private BroadcastReceiver adapterRefreshReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			adapter.notifyDataSetChanged();
@@ -49,7 +49,7 @@ public class ColumnActivity extends ListBaseActivity {
 		pullToRefreshList.setOnRefreshListener(new ColumnRefreshListener(this));
 		progressBar.setOnClickListener(new ColumnRetryClickListener(this));
 		// Paired with unregisterReceiver in onDestroy.
-		registerReceiver(mediaReceiver2, new IntentFilter("media_state"));
+		registerReceiver(adapterRefreshReceiver, new IntentFilter("media_state"));
 
 		new LoadColumnTask(PageType.COLUMN_DEFAULT, progressBar).execute(columnId);
 	}
@@ -57,7 +57,7 @@ public class ColumnActivity extends ListBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(mediaReceiver2);
+		unregisterReceiver(adapterRefreshReceiver);
 	}
 
 	class LoadColumnTask extends PageLoadTask {

@@ -23,7 +23,7 @@ public class ColumnInsidePagesActivity extends ListBaseActivity {
 	InsidePagesHolder detailView;
 	ShareHelper shareHelper = new ShareHelper();
 
-	private BroadcastReceiver mediaReceiver2 = new MediaSeekReceiver(this);
+	private BroadcastReceiver seekReceiver = new MediaSeekReceiver(this);
 
 	RadioData column;
 
@@ -60,7 +60,7 @@ public class ColumnInsidePagesActivity extends ListBaseActivity {
 				"mediaview_start_seek");
 		intentFilter.addAction("mediaview_stop_seek");
 		intentFilter.addAction("media_state");
-		registerReceiver(mediaReceiver2, intentFilter);
+		registerReceiver(seekReceiver, intentFilter);
 	}
 
 	private void showColumn(RadioData col) {
@@ -80,7 +80,7 @@ public class ColumnInsidePagesActivity extends ListBaseActivity {
 		if (null != detailView) {
 			detailView.stopProgress();
 		}
-		unregisterReceiver(mediaReceiver2);
+		unregisterReceiver(seekReceiver);
 	}
 
 	@Override

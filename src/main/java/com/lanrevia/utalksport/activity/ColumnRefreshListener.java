@@ -19,14 +19,14 @@ class ColumnRefreshListener implements OnRefreshListener2<ListView> {
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.setLastUpdatedLabel2(refreshView);
+        activity.updateLastUpdated(refreshView);
         // Loads with COLUMN_TOP_ID.
         activity.new LoadColumnTask(PageType.COLUMN_TOP_ID, null).execute(activity.columnId);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.setLastUpdatedLabel2(refreshView);
+        activity.updateLastUpdated(refreshView);
         // Loads with COLUMN_LAST_ID.
         activity.new LoadColumnTask(PageType.COLUMN_LAST_ID, null).execute(activity.columnId);
     }

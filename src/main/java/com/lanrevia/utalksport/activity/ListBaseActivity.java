@@ -74,7 +74,7 @@ public class ListBaseActivity extends BaseActivity {
 		gestureDetector = new GestureDetector(getBaseContext(), gestureListener);
 	}
 
-	protected void setLastUpdatedLabel2(PullToRefreshBase<ListView> refreshView) {
+	protected void updateLastUpdated(PullToRefreshBase<ListView> refreshView) {
 		// Abbreviated date and time of now, used as the pull-to-refresh "last updated" text.
 		String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(),
 				DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);

@@ -85,7 +85,7 @@ public class MainActivity extends TabPagerActivity
 	}
 
 	@Override
-	protected void initData()
+	protected void initTabs()
 	{
 		scheduleTab = (TextView) findViewById(R.id.main_foot_schedule);
 		columnTab = (TextView) findViewById(R.id.main_foot_column);
@@ -101,7 +101,7 @@ public class MainActivity extends TabPagerActivity
 	}
 
 	@Override
-	protected void initListeners()
+	protected void initPager()
 	{
 		viewPager = (ViewPager) findViewById(R.id.main_vPager);
 		pages = new ArrayList<>();

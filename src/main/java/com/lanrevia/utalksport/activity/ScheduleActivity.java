@@ -55,17 +55,17 @@ public class ScheduleActivity extends TabPagerActivity {
 	/**
 	 * The alarm's PendingIntent and the receiver filter must both use this action string.
 	 */
-	String widgetUpdateAction = "radiofa_widgetUpdate";
+	String matchUpdateAction = "radiofa_widgetUpdate";
 
-	private BroadcastReceiver widgetReceiver;
+	private BroadcastReceiver matchUpdateReceiver;
 
 	{
-		widgetReceiver = new ScheduleReceiver(this);
+		matchUpdateReceiver = new ScheduleReceiver(this);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// initData and initListeners look up views in this layout, so it has to be set before
+		// initTabs and initPager look up views in this layout, so it has to be set before
 		// super.onCreate.
 		this.setContentView(R.layout.activity_schedule);
 		super.onCreate(savedInstanceState);
@@ -102,13 +102,13 @@ public class ScheduleActivity extends TabPagerActivity {
 			registerUpdateReceiver();
 			matchView.bindMatch(model, resources, true);
 			// For audio state "1", status and technic data are fetched once. Otherwise an alarm
-			// broadcasts widgetUpdateAction.
+			// broadcasts matchUpdateAction.
 			if ("1".equals(model.getAudioState())) {
 				new StatusTask().execute(new Integer[] { model.getId() });
 				new TechnicTask().execute(new Integer[] { model.getId() });
 			} else { // 否则定时发送更新广播
 				this.pendingIntent = PendingIntent.getBroadcast(this, 0,
-						new Intent(widgetUpdateAction), 0);
+						new Intent(matchUpdateAction), 0);
 				this.alarmManager = (AlarmManager) this
 						.getSystemService(Context.ALARM_SERVICE);
 				// RTC does not wake the device. A trigger time of 0 is already past, so the first
@@ -133,8 +133,8 @@ public class ScheduleActivity extends TabPagerActivity {
 				"mediaview_start_seek");
 		intentFilter.addAction("mediaview_stop_seek");
 		intentFilter.addAction("media_state");
-		intentFilter.addAction(widgetUpdateAction);
-		registerReceiver(widgetReceiver, intentFilter);
+		intentFilter.addAction(matchUpdateAction);
+		registerReceiver(matchUpdateReceiver, intentFilter);
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class ScheduleActivity extends TabPagerActivity {
 
 		// 广播接收只在模型存在时注册
 		if (model != null) {
-			unregisterReceiver(widgetReceiver); // 取消注册
+			unregisterReceiver(matchUpdateReceiver); // 取消注册
 		}
 	}
 
@@ -269,7 +269,7 @@ public class ScheduleActivity extends TabPagerActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void initTabs() {
 		quizTab = (TextView) findViewById(R.id.schedule_quiz);
 		startingTab = (TextView) findViewById(R.id.schedule_starting);
 		statisticalTab = (TextView) findViewById(R.id.schedule_statistical);
@@ -280,7 +280,7 @@ public class ScheduleActivity extends TabPagerActivity {
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void initPager() {
 		this.viewPager = (ViewPager) findViewById(R.id.main_vPager);
 		this.pages = new ArrayList<BaseFragment>();
 		this.pages.add(BaseFragment.newInstance(R.layout.fragment_quiz));

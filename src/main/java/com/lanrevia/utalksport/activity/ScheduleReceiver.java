@@ -29,7 +29,7 @@ class ScheduleReceiver extends BroadcastReceiver {
 			activity.matchView.stopProgress();
 		} else if ("media_state".equals(action)) {// 播放器状态发生变化
 			activity.matchView.refresh();
-		} else if (activity.widgetUpdateAction.equals(action)) {// 更新比赛状态广播
+		} else if (activity.matchUpdateAction.equals(action)) {// 更新比赛状态广播
 			activity.new StatusTask().execute(new Integer[] { activity.model.getId() });
 
 			activity.new TechnicTask().execute(new Integer[] { activity.model.getId() });

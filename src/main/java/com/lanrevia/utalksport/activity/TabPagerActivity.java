@@ -37,10 +37,10 @@ public abstract class TabPagerActivity extends FragmentActivity {
         ActivityStack.addActivity(this);
         resources = getResources();
 
-        // Fixed order: subclasses can rely on views in initData and on data in initListeners.
+        // Fixed order: the views first, then the tabs, then the pager.
         initViews();
-        initData();
-        initListeners();
+        initTabs();
+        initPager();
     }
 
     @Override
@@ -67,9 +67,9 @@ public abstract class TabPagerActivity extends FragmentActivity {
 
     protected abstract void initViews();
 
-    protected abstract void initData();
+    protected abstract void initTabs();
 
-    protected abstract void initListeners();
+    protected abstract void initPager();
 
     /**
      * Each tab gets its own listener bound to a fixed page index; currentPage is not updated here.

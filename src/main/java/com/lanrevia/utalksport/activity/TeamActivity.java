@@ -26,11 +26,11 @@ public class TeamActivity extends TabPagerActivity {
 	 * goes idle on page 0, finish() runs.
 	 */
 	private boolean wasDragged = true;
-	private TeamHeaderHolder teamAdapter;
+	private TeamHeaderHolder teamHeader;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// initData and initListeners look up views in this layout, so it must be set before
+		// initTabs and initPager look up views in this layout, so it must be set before
 		// super.onCreate.
 		this.setContentView(R.layout.activity_team);
 		super.onCreate(savedInstanceState);
@@ -38,7 +38,7 @@ public class TeamActivity extends TabPagerActivity {
 		Intent intent = getIntent();
 		// A missing extra gives -1, which is passed to setupTopBar unchanged.
 		int id = intent.getIntExtra("ModelId", -1);
-		teamAdapter.setupTopBar(id, resources);
+		teamHeader.setupTopBar(id, resources);
 	}
 	
 	@Override
@@ -48,11 +48,11 @@ public class TeamActivity extends TabPagerActivity {
 	
 	@Override
 	protected void initViews() {
-		this.teamAdapter = new TeamHeaderHolder(this);
+		this.teamHeader = new TeamHeaderHolder(this);
 	}
 	
 	@Override
-	protected void initData() {
+	protected void initTabs() {
 		this.datumTab = (TextView) findViewById(R.id.team_datum);
 		this.playersTab = (TextView) findViewById(R.id.team_players);
 		this.scheduleTab = (TextView) findViewById(R.id.schedule_starting);
@@ -62,7 +62,7 @@ public class TeamActivity extends TabPagerActivity {
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void initPager() {
 		this.viewPager = (ViewPager) findViewById(R.id.main_vPager);
 		this.pages = new ArrayList<BaseFragment>();
 		this.pages.add(BaseFragment.newInstance(R.layout.fragment_team_datum));

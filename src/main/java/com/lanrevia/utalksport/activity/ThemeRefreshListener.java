@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrevia.utalksport.json.ToastUtil;
 
 /**
- * Forwards both pull directions to setLastUpdatedLabel2.
+ * Forwards both pull directions to updateLastUpdated.
  */
 class ThemeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final SquareThemeActivity activity;
@@ -17,13 +17,13 @@ class ThemeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		activity.setLastUpdatedLabel2(refreshView);
+		activity.updateLastUpdated(refreshView);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The pull-up path also calls onRefreshComplete() on the list and shows a toast.
-		activity.setLastUpdatedLabel2(refreshView);
+		activity.updateLastUpdated(refreshView);
 		activity.pullToRefreshList.onRefreshComplete();
 		ToastUtil.show(activity.getBaseContext(), "上拉刷新");
 	}

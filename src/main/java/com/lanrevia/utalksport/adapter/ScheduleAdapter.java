@@ -83,9 +83,9 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 		public TextView dayView;
 		public TextView weekView;
 		public View dataView;
-		public ImageView team1Logo;
+		public ImageView playButton;
 		public ImageView team2Logo;
-		public ImageView team1Logo2;
+		public ImageView team1Logo;
 		public TextView team1NameView;
 		public TextView team2NameView;
 		public TextView team1ScoreView;
@@ -110,9 +110,9 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 			weekView = (TextView) view
 					.findViewById(R.id.schedule_tittle_week);
 			dataView = view.findViewById(R.id.schedule_data);
-			team1Logo = (ImageView) view
+			playButton = (ImageView) view
 					.findViewById(R.id.schedule_data_icon);
-			team1Logo2 = (ImageView) view
+			team1Logo = (ImageView) view
 					.findViewById(R.id.schedule_data_team1_teamlogo);
 			team1NameView = (TextView) view
 					.findViewById(R.id.schedule_data_team1_name);
@@ -171,12 +171,12 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 					RadioData matche = AppConstants.modelCache.get(model);
 					scheduleTitle.setVisibility(View.GONE);
 					dataView.setVisibility(View.VISIBLE);
-					loadImage(team1Logo2, matche.getTeam1Image());
+					loadImage(team1Logo, matche.getTeam1Image());
 					loadImage(team2Logo, matche.getTeam2Image());
 					// The round number is stored on the icon so the shared click listener can tell
 					// which match was tapped.
-					team1Logo.setTag(model);
-					updateButton(team1Logo, matche);
+					playButton.setTag(model);
+					updateButton(playButton, matche);
 					team1NameView.setText(matche.getTeam1());
 					team2NameView.setText(matche.getTeam2());
 					roundView.setText(matche.getTitle());
@@ -250,7 +250,7 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 					}
 					applyFont(team1ScoreView);
 					applyFont(team2ScoreView);
-					team1Logo.setOnClickListener(clickListener);
+					playButton.setOnClickListener(clickListener);
 				}
 			}
 			

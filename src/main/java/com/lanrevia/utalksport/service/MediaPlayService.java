@@ -25,7 +25,7 @@ import com.lanrevia.utalksport.model.RadioData;
 public class MediaPlayService extends Service {
 
     /** 切换节目前是否需要再按一次确认. */
-    public boolean backPressArmed = false;
+    public boolean switchConfirmArmed = false;
 
     /**
      * Set when a ringing call paused playback, so only that pause is undone when the call ends.
@@ -89,18 +89,18 @@ public class MediaPlayService extends Service {
 
         // The playback command is carried in the intent flags, not in an extra, and is matched
         // against the PlaybackController command codes.
-        int fromFlag = intent.getFlags();
+        int command = intent.getFlags();
         // Once a source has been prepared, every other request is swallowed with a toast and the
         // flag is disarmed, so only the next request runs.
-        if (PlaybackController.prepared && backPressArmed) {
-            backPressArmed = false;
+        if (PlaybackController.prepared && switchConfirmArmed) {
+            switchConfirmArmed = false;
             ToastUtil.show(getBaseContext(),"若确定需要转换节目，请再按一次。。");
             return START_NOT_STICKY;
         }
 
-        backPressArmed = true;
+        switchConfirmArmed = true;
 
-        switch (fromFlag) {
+        switch (command) {
             case PlaybackController.START_ONLY:
                 player.resumePlayback();
                 // Returns early, so START_ONLY sends no "media_state" broadcast.
