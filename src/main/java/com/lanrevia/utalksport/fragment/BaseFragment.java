@@ -133,9 +133,9 @@ public class BaseFragment extends Fragment {
     /**
      * 选中时停止列表的滚动
      * 
-     * @param position
+     * @param checkedId
      */
-    public void onTabSelected(int position) {
+    public void onTabSelected(int checkedId) {
         if (listView != null) {
             listView.smoothScrollBy(0, 0);
         }
@@ -154,23 +154,23 @@ public class BaseFragment extends Fragment {
     /**
      * 根视图的翻转动画
      * 
-     * @param listViewAngles
-     * @param listview
-     * @param emptyView
+     * @param angles
+     * @param showView
+     * @param hideView
      * @param baseAdapter
      */
-    protected void flipViews(float[] listViewAngles, View listview, View emptyView, BaseAdapter baseAdapter) {
+    protected void flipViews(float[] angles, View showView, View hideView, BaseAdapter baseAdapter) {
         final View rootView = getView();
 
         float centerX = rootView.getWidth() / 2.0f;
         float centerY = rootView.getHeight() / 2.0f;
 
-        FlipAnimation rotation = new FlipAnimation(0.0f, listViewAngles[0], centerX, centerY, 310.0f, true);
+        FlipAnimation rotation = new FlipAnimation(0.0f, angles[0], centerX, centerY, 310.0f, true);
         rotation.setDuration(300);
         rotation.setFillAfter(true);
         rotation.setInterpolator(new AccelerateInterpolator());
 
-        rotation.setAnimationListener(new FlipEndListener(this, emptyView, listview, baseAdapter, listViewAngles, centerX, centerY, rootView));
+        rotation.setAnimationListener(new FlipEndListener(this, hideView, showView, baseAdapter, angles, centerX, centerY, rootView));
         rootView.startAnimation(rotation);
 
     }

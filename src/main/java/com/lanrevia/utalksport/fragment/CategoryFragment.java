@@ -66,15 +66,15 @@ public class CategoryFragment extends BaseFragment {
     @Override
     public void onTabSelected(int checkedId) {
         super.onTabSelected(checkedId);
-        float r1[] = {0, 0};
+        float angles[] = {0, 0};
         switch (checkedId) {
             case R.id.select_button_left:
-                r1[0] = -90;
-                r1[1] = 90;
+                angles[0] = -90;
+                angles[1] = 90;
                 break;
             case R.id.select_button_right:
-                r1[0] = 90;
-                r1[1] = -90;
+                angles[0] = 90;
+                angles[1] = -90;
                 break;
             default:
                 break;

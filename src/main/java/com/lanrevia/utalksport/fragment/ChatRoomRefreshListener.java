@@ -13,8 +13,8 @@ class ChatRoomRefreshListener implements PullToRefreshBase.OnRefreshListener2<Ex
 
 	final ChatRoomFragment fragment;
 
-	ChatRoomRefreshListener(ChatRoomFragment context) {
-		fragment = context;
+	ChatRoomRefreshListener(ChatRoomFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

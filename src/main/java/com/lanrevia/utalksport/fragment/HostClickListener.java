@@ -9,8 +9,8 @@ class HostClickListener implements View.OnClickListener {
 
 	final QuizFragment fragment;
 
-	HostClickListener(QuizFragment context) {
-		fragment = context;
+	HostClickListener(QuizFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -19,14 +19,14 @@ class PhotoRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
      * Left empty; PhotoListFragment enables only PULL_FROM_END.
      */
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewBasef) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewBasef) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Requests the next page. null is passed instead of the progress bar, unlike the retry
         // path.
-        fragment.updateLastUpdated(listViewBasef);
+        fragment.updateLastUpdated(refreshView);
         fragment.new PhotoLoadTask(null, null).execute("");
     }
 }

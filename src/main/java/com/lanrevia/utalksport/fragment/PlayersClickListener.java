@@ -11,8 +11,8 @@ class PlayersClickListener implements ExpandableListView.OnChildClickListener {
 
 	final TeamPlayersFragment fragment;
 
-	PlayersClickListener(TeamPlayersFragment context) {
-		fragment = context;
+	PlayersClickListener(TeamPlayersFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

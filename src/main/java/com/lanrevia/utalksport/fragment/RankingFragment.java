@@ -61,23 +61,23 @@ public class RankingFragment extends BaseFragment {
         super.onTabSelected(checkedId);
 
         if (headerView != null) {
-            View view1 = headerView.findViewById(R.id.main_ranking_tittle_jifenbang);
-            View view2 = headerView.findViewById(R.id.main_ranking_tittle_sheshoubang);
+            View pointsTitleView = headerView.findViewById(R.id.main_ranking_tittle_jifenbang);
+            View scorersTitleView = headerView.findViewById(R.id.main_ranking_tittle_sheshoubang);
 
-            float r1[] = {0, 0};
+            float angles[] = {0, 0};
 
             // The left and right tabs use mirrored angles and swap which title view is passed
             // first. Other ids do nothing.
             switch (checkedId) {
                 case R.id.select_button_left:
-                    r1[0] = -90;
-                    r1[1] = 90;
-                    flipViews(r1, view1, view2, adapter);
+                    angles[0] = -90;
+                    angles[1] = 90;
+                    flipViews(angles, pointsTitleView, scorersTitleView, adapter);
                     break;
                 case R.id.select_button_right:
-                    r1[0] = 90;
-                    r1[1] = -90;
-                    flipViews(r1, view2, view1, adapter);
+                    angles[0] = 90;
+                    angles[1] = -90;
+                    flipViews(angles, scorersTitleView, pointsTitleView, adapter);
                     break;
             }
         }

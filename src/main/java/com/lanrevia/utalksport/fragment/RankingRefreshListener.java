@@ -18,14 +18,14 @@ class RankingRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewBasef) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A pull from the start refetches the default ranking and shows the progress bar, unlike
         // the photo list's pull.
-        fragment.updateLastUpdated(listViewBasef);
+        fragment.updateLastUpdated(refreshView);
         fragment.new RankingLoadTask(PageType.RANKING_DEFAULT, fragment.progressBar).execute("");
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewBasef) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }

@@ -79,17 +79,17 @@ public class SettingsFragment extends BaseFragment {
      * 计算缓冲总容量
      */
     private void updateCacheSize() {
-        long sz = 0;
+        long totalBytes = 0;
         // listFiles must not return null, since the loop has no guard for it.
         File[] files = FileUtils.listFiles();
         for (File f : files) {
-            sz += f.length();
+            totalBytes += f.length();
         }
         // Divides by 1,024,000, not 1,048,576; e.g. 2,560,000 bytes shows as "2.5 MB".
-        cacheView.setText(roundToOneDecimal((sz) / 1024000.0) + " MB");
+        cacheView.setText(truncateToOneDecimal((totalBytes) / 1024000.0) + " MB");
     }
 
-    double roundToOneDecimal(double d) {
+    double truncateToOneDecimal(double d) {
         // Truncates instead of rounding: 2.58 becomes 2.5. The int cast also caps very large
         // values at Integer.MAX_VALUE.
         return ((int) (d * 10)) / 10.0;

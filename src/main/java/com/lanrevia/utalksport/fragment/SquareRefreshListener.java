@@ -20,14 +20,14 @@ class SquareRefreshListener
      * callback is empty, so only this callback reloads.
      */
     @Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> listviewPullToRefreshBase)
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
-    	fragment.updateLastUpdated(listviewPullToRefreshBase);
+    	fragment.updateLastUpdated(refreshView);
 		fragment.new SquareTask(PageType.RSQUARE_DEFAULT,fragment.progressBar).execute("");
     }
     
     @Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> listviewPullToRefreshBase)
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
     }
 }

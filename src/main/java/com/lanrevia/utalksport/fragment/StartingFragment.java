@@ -41,7 +41,7 @@ public class StartingFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onTabSelected(int position) {
+	public void onTabSelected(int checkedId) {
 		if (adapter != null) {
 			if (adapter.getCount() > 0) {
 				footerView.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class StatisticalFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onTabSelected(int position) {
+	public void onTabSelected(int checkedId) {
 		if (adapter != null) {
 			if (adapter.getCount() > 0) {
 				emptyView.setVisibility(View.GONE);

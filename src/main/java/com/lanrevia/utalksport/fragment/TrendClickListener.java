@@ -9,8 +9,8 @@ class TrendClickListener implements ExpandableListView.OnChildClickListener {
 
 	final MatchTrendFragment fragment;
 
-	TrendClickListener(MatchTrendFragment context) {
-		fragment = context;
+	TrendClickListener(MatchTrendFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
