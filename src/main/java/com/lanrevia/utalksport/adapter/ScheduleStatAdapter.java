@@ -127,11 +127,11 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 				this.position = groupPositon;
 				switch (groupPositon) {
 				case 0:
-					String club = model.getClub();
+					String eventName = model.getEventName();
 					// "start" and "end" rows are timeline endpoints: all texts are cleared and the
 					// connector line is hidden on the outer side, above for start and below for
 					// end.
-					if ("start".equals(club)) {
+					if ("start".equals(eventName)) {
 						guestPlayer.setText("");
 						guestEventTime.setText("");
 						homePlayer.setText("");
@@ -142,7 +142,7 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 						lineDownIcon.setVisibility(View.VISIBLE);
 						break;
 					}
-					if ("end".equals(club)) {
+					if ("end".equals(eventName)) {
 						guestPlayer.setText("");
 						guestEventTime.setText("");
 						homePlayer.setText("");
@@ -154,9 +154,9 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 						break;
 					}
 
-					// The event kind comes from getPosition(); only 1, 2, 3, 7 and 8 have an icon, and any
+					// The event kind comes from getEvent(); only 1, 2, 3, 7 and 8 have an icon, and any
 					// other code clears the one a recycled row still shows.
-					String eventCode = model.getPosition();
+					String eventCode = model.getEvent();
 					if ("1".equals(eventCode)) {
 						eventIcon
 								.setImageResource(R.drawable.inside_pages_data_event_1);
@@ -178,18 +178,18 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 					lineUpIcon.setVisibility(View.VISIBLE);
 					lineDownIcon.setVisibility(View.VISIBLE);
 
-					// getName() picks the side: "1" fills the home columns, "0" the guest columns,
+					// getTeamSign() picks the side: "1" fills the home columns, "0" the guest columns,
 					// and the other side is cleared; any other value leaves both as they were.
-					if ("1".equals(model.getName())) {
+					if ("1".equals(model.getTeamSign())) {
 						guestPlayer.setText("");
 						guestEventTime.setText("");
-						homePlayer.setText(model.getNationality());
-						homeEventTime.setText(model.getAge());
-					} else if ("0".equals(model.getName())) {
+						homePlayer.setText(model.getPlayerName());
+						homeEventTime.setText(model.getEventTime());
+					} else if ("0".equals(model.getTeamSign())) {
 						homePlayer.setText("");
 						homeEventTime.setText("");
-						guestPlayer.setText(model.getNationality());
-						guestEventTime.setText(model.getAge());
+						guestPlayer.setText(model.getPlayerName());
+						guestEventTime.setText(model.getEventTime());
 					}
 					
 

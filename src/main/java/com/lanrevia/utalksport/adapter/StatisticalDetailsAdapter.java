@@ -70,10 +70,10 @@ public class StatisticalDetailsAdapter extends ArrayAdapter<DetailRecord> {
 			// 0 客队 1主队
 			DetailRecord data = getItem(position);
 			if (data != null) {
-				String club = data.getClub();
+				String eventName = data.getEventName();
 				// The start marker clears all text and shows only the down line, so the timeline
 				// begins below it.
-				if ("start".equals(club)) {
+				if ("start".equals(eventName)) {
 					awayPlayerView.setText("");
 					awayEventTimeView.setText("");
 					homePlayerView.setText("");
@@ -82,7 +82,7 @@ public class StatisticalDetailsAdapter extends ArrayAdapter<DetailRecord> {
 							.setImageResource(R.drawable.inside_pages_data_event_start_end);
 					lineUpIcon.setVisibility(View.GONE);
 					lineDownIcon.setVisibility(View.VISIBLE);
-				} else if ("end".equals(club)) {
+				} else if ("end".equals(eventName)) {
 					awayPlayerView.setText("");
 					awayEventTimeView.setText("");
 					homePlayerView.setText("");
@@ -92,29 +92,29 @@ public class StatisticalDetailsAdapter extends ArrayAdapter<DetailRecord> {
 					lineUpIcon.setVisibility(View.VISIBLE);
 					lineDownIcon.setVisibility(View.GONE);
 				} else {
-					// Name "1" puts the event on the home side and "0" on the away side. Any other
+					// Team sign "1" puts the event on the home side and "0" on the away side. Any other
 					// value leaves the text from the recycled row.
-					if ("1".equals(data.getName())) {
+					if ("1".equals(data.getTeamSign())) {
 						awayPlayerView.setText("");
 						awayEventTimeView.setText("");
 						// 0 客队 1主队
-						homePlayerView.setText(data.getNationality());
+						homePlayerView.setText(data.getPlayerName());
 						// Age holds the minute, e.g. "45" shows "45'".
-						homeEventTimeView.setText(data.getAge()
+						homeEventTimeView.setText(data.getEventTime()
 								+ "'");
-					} else if ("0".equals(data.getName())) {
+					} else if ("0".equals(data.getTeamSign())) {
 						// 0 客队 1主队
 						homePlayerView.setText("");
 						homeEventTimeView.setText("");
-						awayPlayerView.setText(data.getNationality());
-						awayEventTimeView.setText(data.getAge()
+						awayPlayerView.setText(data.getPlayerName());
+						awayEventTimeView.setText(data.getEventTime()
 								+ "'");
 					}
 					lineUpIcon.setVisibility(View.VISIBLE);
 					lineDownIcon.setVisibility(View.VISIBLE);
-					// Position must be a numeric event code; otherwise Integer.valueOf throws.
+					// The event must be a numeric event code; otherwise Integer.valueOf throws.
 					// Codes without their own icon use the event 3 icon.
-					int index = Integer.valueOf(data.getPosition());
+					int index = Integer.valueOf(data.getEvent());
 					switch (index) {
 					case 1:
 						eventIconView

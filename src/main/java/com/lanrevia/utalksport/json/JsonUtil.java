@@ -430,13 +430,13 @@ public class JsonUtil {
     }
 
     private static void fillPlayerEvent(JSONObject jo, DetailRecord record) throws JSONException {
-        record.setPosition(jo.getString("event"));
-        record.setClub(jo.getString("event_name"));
-        record.setAge(jo.getString("event_time"));
-        record.setHeight(jo.getString("player_big"));
-        record.setWeight(jo.getString("player_id"));
-        record.setNationality(jo.getString("player_name"));
-        record.setName(jo.getString("team_sign"));
+        record.setEvent(jo.getString("event"));
+        record.setEventName(jo.getString("event_name"));
+        record.setEventTime(jo.getString("event_time"));
+        record.setPlayerBig(jo.getString("player_big"));
+        record.setPlayerId(jo.getString("player_id"));
+        record.setPlayerName(jo.getString("player_name"));
+        record.setTeamSign(jo.getString("team_sign"));
     }
 
     public static void parseNewsList(String json, ArrayList<ContentItem> list) throws JSONException {

@@ -5,13 +5,13 @@ package com.lanrevia.utalksport.model;
  */
 public class DetailRecord {
 
-    private String name;
-    private String position;
-    private String club;
-    private String nationality;
-    private String age;
-    private String height;
-    private String weight;
+    private String teamSign;
+    private String event;
+    private String eventName;
+    private String playerName;
+    private String eventTime;
+    private String playerBig;
+    private String playerId;
     private String indexName;
     private String homeTeam;
     private String guestName;
@@ -19,64 +19,64 @@ public class DetailRecord {
     public DetailRecord() {
     }
 
-    /** club 为 "start"/"end" 时是事件时间轴的首尾标记。 */
-    public DetailRecord(String name, String position, String club, String nationality,
-            String age, String height, String weight) {
-        this.name = name;
-        this.position = position;
-        this.club = club;
-        this.nationality = nationality;
-        this.age = age;
-        this.height = height;
-        this.weight = weight;
+    /** eventName 为 "start"/"end" 时是事件时间轴的首尾标记。 */
+    public DetailRecord(String teamSign, String event, String eventName, String playerName,
+            String eventTime, String playerBig, String playerId) {
+        this.teamSign = teamSign;
+        this.event = event;
+        this.eventName = eventName;
+        this.playerName = playerName;
+        this.eventTime = eventTime;
+        this.playerBig = playerBig;
+        this.playerId = playerId;
     }
 
-    public String getName() {
-        return name;
+    public String getTeamSign() {
+        return teamSign;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTeamSign(String teamSign) {
+        this.teamSign = teamSign;
     }
 
-    public String getPosition() {
-        return position;
+    public String getEvent() {
+        return event;
     }
 
-    public void setPosition(String position) {
-        this.position = position;
+    public void setEvent(String event) {
+        this.event = event;
     }
 
-    public String getClub() {
-        return club;
+    public String getEventName() {
+        return eventName;
     }
 
-    public void setClub(String club) {
-        this.club = club;
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
     }
 
-    public String getNationality() {
-        return nationality;
+    public String getPlayerName() {
+        return playerName;
     }
 
-    public void setNationality(String nationality) {
-        this.nationality = nationality;
+    public void setPlayerName(String playerName) {
+        this.playerName = playerName;
     }
 
-    public String getAge() {
-        return age;
+    public String getEventTime() {
+        return eventTime;
     }
 
-    public void setAge(String age) {
-        this.age = age;
+    public void setEventTime(String eventTime) {
+        this.eventTime = eventTime;
     }
 
-    public void setHeight(String height) {
-        this.height = height;
+    public void setPlayerBig(String playerBig) {
+        this.playerBig = playerBig;
     }
 
-    public void setWeight(String weight) {
-        this.weight = weight;
+    public void setPlayerId(String playerId) {
+        this.playerId = playerId;
     }
 
     public String getIndexName() {

@@ -135,10 +135,10 @@ public class JsonUtilTest {
                 + "'player_big':'b','player_id':'7','player_name':'Li','team_sign':'1'}],"
                 + "'tc':[{'index_name':'shots','h_team':'5','g_name':'3'}]}"));
         assertEquals(3, rq.size());
-        assertEquals("start", rq.get(0).getClub());
-        assertEquals("goal", rq.get(1).getClub());
-        assertEquals("Li", rq.get(1).getNationality());
-        assertEquals("end", rq.get(2).getClub());
+        assertEquals("start", rq.get(0).getEventName());
+        assertEquals("goal", rq.get(1).getEventName());
+        assertEquals("Li", rq.get(1).getPlayerName());
+        assertEquals("end", rq.get(2).getEventName());
         assertEquals(1, tc.size());
         assertEquals("shots", tc.get(0).getIndexName());
         assertEquals("3", tc.get(0).getGuestName());
@@ -146,8 +146,8 @@ public class JsonUtilTest {
         // empty rq: only the markers; missing tc: cleared and left empty
         JsonUtil.parseStatistics(json("{'rq':[]}"));
         assertEquals(2, rq.size());
-        assertEquals("start", rq.get(0).getClub());
-        assertEquals("end", rq.get(1).getClub());
+        assertEquals("start", rq.get(0).getEventName());
+        assertEquals("end", rq.get(1).getEventName());
         assertEquals(0, tc.size());
     }
 
