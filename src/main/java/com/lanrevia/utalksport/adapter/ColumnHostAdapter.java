@@ -68,9 +68,9 @@ public class ColumnHostAdapter extends ArrayAdapter<ScheduleEntry> {
 			} catch (Exception e) {
 				return;
 			}
-			nameText.setText(model.getVenue());
-			supportCountText.setText(model.getTime());
-			loadImage(icon, model.getHomeTeam());
+			nameText.setText(model.getName());
+			supportCountText.setText(model.getSupportCount());
+			loadImage(icon, model.getAvatar());
 		}
 	}
 

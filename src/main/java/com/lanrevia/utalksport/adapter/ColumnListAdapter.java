@@ -75,11 +75,11 @@ public class ColumnListAdapter extends ArrayAdapter<Integer> {
 			if (model != null) {
 				titleText.setText(model.getTitle());
 				timeText.setText(model.getDuration());
-				compereName.setText(model.getSubtitle());
+				compereName.setText(model.getAnchorName());
 				// The default image is set explicitly so an empty thumbnail does not keep another
 				// item's photo in a recycled row.
-				if(model.getThumbnail().length()>0){
-					loadImage(compereImage,model.getThumbnail());
+				if(model.getAnchorImage().length()>0){
+					loadImage(compereImage,model.getAnchorImage());
 				}else{
 					compereImage.setImageResource(R.drawable.column_compere_image);
 				}

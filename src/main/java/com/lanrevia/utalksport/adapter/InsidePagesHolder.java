@@ -61,9 +61,9 @@ public class InsidePagesHolder extends MediaControlHolder {
 			titleText.setText(model.getTitle());
 			timeText.setText(model.getTime());
 			descText.setText(model.getDesc());
-			anchorText.setText(model.getSubtitle());
-			if(model.getThumbnail().length()>0){
-				loadImage(anchorIcon,model.getThumbnail());
+			anchorText.setText(model.getAnchorName());
+			if(model.getAnchorImage().length()>0){
+				loadImage(anchorIcon,model.getAnchorImage());
 			}else{
 				anchorIcon.setImageResource(R.drawable.column_compere_image);
 			}

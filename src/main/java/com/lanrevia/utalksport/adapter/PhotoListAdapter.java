@@ -62,7 +62,7 @@ public class PhotoListAdapter extends ArrayAdapter<ContentItem> {
 			title.setText(item.getTitle());
 			applyWidth(photo, textLayout);
 			// The summary field is what gets passed as the image source.
-			loadImage(photo, item.getSummary());
+			loadImage(photo, item.getThumb());
 		}
 
 		private int imageWidth;

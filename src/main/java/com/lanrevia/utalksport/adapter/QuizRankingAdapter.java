@@ -71,12 +71,10 @@ public class QuizRankingAdapter extends ArrayAdapter<FourFieldRecord> {
 			} catch (Exception e) {
 				return;
 			}
-			// FourFieldRecord fields are reused: code is the order, logoUrl the right count and
-			// shortName the wrong count.
-			orderView.setText(t.getCode());
-			nameView.setText(t.getName());
-			rightCountView.setText(t.getLogoUrl());
-			wrongCountView.setText(t.getShortName());
+			orderView.setText(t.getOrder());
+			nameView.setText(t.getUserName());
+			rightCountView.setText(t.getRightCount());
+			wrongCountView.setText(t.getWrongCount());
 
 		}
 	}

@@ -57,11 +57,9 @@ public class QuizWinnersAdapter extends TreeAdapter<ThreeFieldRecord> {
 
 		@Override
 		public void bind(ThreeFieldRecord object) {
-			// ThreeFieldRecord fields are reused: key is the rank, value the winner name and type
-			// the award.
-			rankView.setText(object.getKey());
-			winnerNameView.setText(object.getValue());
-			awardView.setText(object.getType());
+			rankView.setText(object.getRank());
+			winnerNameView.setText(object.getWinnerName());
+			awardView.setText(object.getAward());
 		}
 
 	}

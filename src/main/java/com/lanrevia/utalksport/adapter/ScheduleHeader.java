@@ -100,7 +100,7 @@ public class ScheduleHeader extends MediaControlHolder {
                 gameScore.setVisibility(View.VISIBLE);
                 gameDay.setVisibility(View.GONE);
                 gameTime.setVisibility(View.GONE);
-                time = match.getPlayCount();
+                time = match.getGoTime();
                 // The minute gets an apostrophe, so "67" shows as 67'. The marker 中 is shown
                 // unchanged.
                 if (!"中".equals(time)) {

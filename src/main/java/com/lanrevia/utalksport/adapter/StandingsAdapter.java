@@ -106,7 +106,7 @@ public class StandingsAdapter extends BaseListAdapter<ScoreboardRow> {
 					styleRankBadge(jifenbangLocation, position);
 					jifenbangTeamName.setText(t.getTeam());
 					jifenbangWin.setText(t.getWinCount());
-					jifenbangDraw.setText(t.getPlanishCount());
+					jifenbangDraw.setText(t.getDrawCount());
 					jifenbangLose.setText(t.getLostCount());
 					jifenbangScore.setText(t.getPoint());
 					break;

@@ -14,8 +14,8 @@ import com.lanrevia.utalksport.widget.MTextView;
 import java.util.List;
 
 /**
- * Shows ScheduleEntry rows: the venue as the name, the score as the slogan, and the home-team text
- * as the avatar's drawable id.
+ * Shows ScheduleEntry rows: the name, the description as the slogan, and the avatar text as
+ * the avatar's drawable id.
  */
 public class TeamListAdapter extends ArrayAdapter<ScheduleEntry> {
 	
@@ -66,17 +66,17 @@ public class TeamListAdapter extends ArrayAdapter<ScheduleEntry> {
 			}
 			if (item == null)
 				return;
-			name.setText(item.getVenue());
-			slogan.setMText(item.getScore());
+			name.setText(item.getName());
+			slogan.setMText(item.getDescription());
 			// Stays 0 when the home-team text is null or not a whole number; "42" would parse,
 			// "abc" would not.
-			int chip = 0;
+			int avatarResId = 0;
 			// the avatar is stored as a drawable resource id in text form
 			try {
-				chip = Integer.valueOf(item.getHomeTeam());
+				avatarResId = Integer.valueOf(item.getAvatar());
 			} catch (Exception ignored) {
 			}
-			avatar.setImageResource(chip);
+			avatar.setImageResource(avatarResId);
 		}
 	}
 }

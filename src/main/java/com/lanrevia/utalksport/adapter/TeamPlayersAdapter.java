@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Each child row shows only the formation's getBoth() text.
+ * Each child row shows only the formation's getShortName() text.
  */
 public class TeamPlayersAdapter extends TreeAdapter<Formation> {
 
@@ -32,7 +32,7 @@ public class TeamPlayersAdapter extends TreeAdapter<Formation> {
 		Formation child = getChild(groupPosition, childPosition);
 		// A null child leaves whatever name the recycled row showed.
 		if(child!=null){
-			textView.setText(child.getBoth());
+			textView.setText(child.getShortName());
 		}
 		return convertView;
 	}

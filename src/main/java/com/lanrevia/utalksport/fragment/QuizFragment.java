@@ -94,8 +94,8 @@ public class QuizFragment extends BaseFragment {
 		titleView.setText(radioData.getTitle());
 
 		// 主播
-		if (!"无主播".equals(radioData.getSubtitle())) {
-			hostView.setText(radioData.getSubtitle());
+		if (!"无主播".equals(radioData.getAnchorName())) {
+			hostView.setText(radioData.getAnchorName());
 			hostView.setOnClickListener(new HostClickListener(this));
 		}
 	}

@@ -35,9 +35,9 @@ public class JsonUtil {
         AppConstants.currentUser = new ExtendedRecord();
         JSONObject jo = new JSONObject(json);
         AppConstants.currentUser.setId(jo.getString("member_id"));
-        AppConstants.currentUser.setUrl(jo.getString("nice_name"));
-        AppConstants.currentUser.setImageUrl(jo.getString("username"));
-        AppConstants.currentUser.setDate(jo.getString("email"));
+        AppConstants.currentUser.setNickName(jo.getString("nice_name"));
+        AppConstants.currentUser.setUsername(jo.getString("username"));
+        AppConstants.currentUser.setEmail(jo.getString("email"));
     }
 
     public static void parseRankingLists(String json) throws JSONException {
@@ -81,7 +81,7 @@ public class JsonUtil {
         r.setLostCount(jo.getString("lost_count"));
         r.setWinCount(jo.getString("win_count"));
         r.setPoint(jo.getString("point"));
-        r.setPlanishCount(jo.getString("planish_count"));
+        r.setDrawCount(jo.getString("planish_count"));
     }
 
     private static void fillSimpleRow(JSONObject jo, ScoreboardRow r) throws JSONException {
@@ -128,7 +128,7 @@ public class JsonUtil {
             item.setTeam1Score(jo.getString("h_score"));
             item.setGameState(jo.getString("state"));
             item.setGameDesc(jo.getString("state_name"));
-            item.setPlayCount(jo.getString("gotime"));
+            item.setGoTime(jo.getString("gotime"));
             item.setAudioState(jo.getString("audio_state"));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -141,7 +141,7 @@ public class JsonUtil {
         item.setKind(getJsonValue(json, "kind"));
         item.setJudge(getJsonValue(json, "judge"));
         item.setField(getJsonValue(json, "field"));
-        item.setSubtitle(getJsonValue(json, "auchor"));
+        item.setAnchorName(getJsonValue(json, "auchor"));
     }
 
     private static RadioData obtainGame(JSONObject jo, int gid) {
@@ -293,9 +293,9 @@ public class JsonUtil {
         item.setDuration(s);
         item.setAudio(jo.getString("audio"));
         item.setAudioType(jo.getString("audio_type"));
-        item.setSummary(jo.getString("compere_id"));
-        item.setSubtitle(jo.getString("compere_name"));
-        item.setThumbnail(jo.getString("compere_image"));
+        item.setAnchorId(jo.getString("compere_id"));
+        item.setAnchorName(jo.getString("compere_name"));
+        item.setAnchorImage(jo.getString("compere_image"));
     }
 
     public static void resetLiveLists(String json) {
@@ -447,9 +447,9 @@ public class JsonUtil {
             JSONObject jsonObj = ja.getJSONObject(i);
             item.setId(jsonObj.getString("id"));
             item.setTitle(jsonObj.getString("title"));
-            item.setSummary(jsonObj.getString("thumb"));
-            item.setAuthor(jsonObj.getString("inputtime"));
-            item.setUrl(jsonObj.getString("description"));
+            item.setThumb(jsonObj.getString("thumb"));
+            item.setInputTime(jsonObj.getString("inputtime"));
+            item.setDescription(jsonObj.getString("description"));
             // Appends without clearing. Duplicates are skipped by ContentItem equality.
             if (!list.contains(item)) {
                 list.add(item);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * 图集列表中的一项（summary 为缩略图地址）。
+ * 图集列表中的一项（thumb 为缩略图地址）。
  */
 public class ContentItem implements Serializable {
 
@@ -12,9 +12,9 @@ public class ContentItem implements Serializable {
 
     private String id;
     private String title;
-    private String summary;
-    private String author;
-    private String url;
+    private String thumb;
+    private String inputTime;
+    private String description;
 
     public String getId() {
         return id;
@@ -32,20 +32,20 @@ public class ContentItem implements Serializable {
         this.title = title;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getThumb() {
+        return thumb;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setInputTime(String inputTime) {
+        this.inputTime = inputTime;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     /** 同一 id 即同一图集。 */

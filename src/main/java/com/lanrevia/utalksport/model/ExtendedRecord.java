@@ -6,23 +6,23 @@ package com.lanrevia.utalksport.model;
 public class ExtendedRecord {
 
     private String id;
-    private String url;
-    private String imageUrl;
-    private String date;
+    private String nickName;
+    private String username;
+    private String email;
 
     public void setId(String id) {
         this.id = id;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setUsername(String username) {
+        this.username = username;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setEmail(String email) {
+        this.email = email;
     }
 }

@@ -17,7 +17,7 @@ public class Formation {
     }
 
     /** 球员的简称。 */
-    public String getBoth() {
+    public String getShortName() {
         return shortName;
     }
 }

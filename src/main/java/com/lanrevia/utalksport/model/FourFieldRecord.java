@@ -5,31 +5,31 @@ package com.lanrevia.utalksport.model;
  */
 public class FourFieldRecord {
 
-    private String code;
-    private String name;
-    private String logoUrl;
-    private String shortName;
+    private String order;
+    private String userName;
+    private String rightCount;
+    private String wrongCount;
 
-    public FourFieldRecord(String code, String name, String logoUrl, String shortName) {
-        this.code = code;
-        this.name = name;
-        this.logoUrl = logoUrl;
-        this.shortName = shortName;
+    public FourFieldRecord(String order, String userName, String rightCount, String wrongCount) {
+        this.order = order;
+        this.userName = userName;
+        this.rightCount = rightCount;
+        this.wrongCount = wrongCount;
     }
 
-    public String getCode() {
-        return code;
+    public String getOrder() {
+        return order;
     }
 
-    public String getName() {
-        return name;
+    public String getUserName() {
+        return userName;
     }
 
-    public String getLogoUrl() {
-        return logoUrl;
+    public String getRightCount() {
+        return rightCount;
     }
 
-    public String getShortName() {
-        return shortName;
+    public String getWrongCount() {
+        return wrongCount;
     }
 }

@@ -20,16 +20,16 @@ public class RadioData {
     private String judge;
     private String kind;
     private String matchDate;
-    private String playCount;
-    private String subtitle;
-    private String summary;
+    private String goTime;
+    private String anchorName;
+    private String anchorId;
     private String team1;
     private String team1Image;
     private String team1Score;
     private String team2;
     private String team2Image;
     private String team2Score;
-    private String thumbnail;
+    private String anchorImage;
     private String time;
     private String title;
     private String title2;
@@ -152,24 +152,24 @@ public class RadioData {
         this.matchDate = matchDate;
     }
 
-    public String getPlayCount() {
-        return playCount;
+    public String getGoTime() {
+        return goTime;
     }
 
-    public void setPlayCount(String playCount) {
-        this.playCount = playCount;
+    public void setGoTime(String goTime) {
+        this.goTime = goTime;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getAnchorName() {
+        return anchorName;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setAnchorName(String anchorName) {
+        this.anchorName = anchorName;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setAnchorId(String anchorId) {
+        this.anchorId = anchorId;
     }
 
     public String getTeam1() {
@@ -220,12 +220,12 @@ public class RadioData {
         this.team2Score = team2Score;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getAnchorImage() {
+        return anchorImage;
     }
 
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+    public void setAnchorImage(String anchorImage) {
+        this.anchorImage = anchorImage;
     }
 
     public String getTime() {

@@ -1,40 +1,40 @@
 package com.lanrevia.utalksport.model;
 
 /**
- * 六个字符串字段的记录（解说员：名字在 venue，头像资源 id 在 homeTeam，简介在 score）。
+ * 六个字符串字段的记录（解说员：名字在 name，头像资源 id 在 avatar，简介在 description）。
  */
 public class ScheduleEntry {
 
     private String date;
-    private String venue;
-    private String time;
-    private String homeTeam;
+    private String name;
+    private String supportCount;
+    private String avatar;
     private String awayTeam;
-    private String score;
+    private String description;
 
-    public ScheduleEntry(String date, String venue, String time, String homeTeam,
-            String awayTeam, String score) {
+    public ScheduleEntry(String date, String name, String supportCount, String avatar,
+            String awayTeam, String description) {
         this.date = date;
-        this.venue = venue;
-        this.time = time;
-        this.homeTeam = homeTeam;
+        this.name = name;
+        this.supportCount = supportCount;
+        this.avatar = avatar;
         this.awayTeam = awayTeam;
-        this.score = score;
+        this.description = description;
     }
 
-    public String getVenue() {
-        return venue;
+    public String getName() {
+        return name;
     }
 
-    public String getTime() {
-        return time;
+    public String getSupportCount() {
+        return supportCount;
     }
 
-    public String getHomeTeam() {
-        return homeTeam;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public String getScore() {
-        return score;
+    public String getDescription() {
+        return description;
     }
 }

@@ -11,7 +11,7 @@ public class ScoreboardRow {
     private String lostCount;
     private String winCount;
     private String point;
-    private String planishCount;
+    private String drawCount;
     private String count;
     private String name;
 
@@ -59,12 +59,12 @@ public class ScoreboardRow {
         this.point = point;
     }
 
-    public String getPlanishCount() {
-        return planishCount;
+    public String getDrawCount() {
+        return drawCount;
     }
 
-    public void setPlanishCount(String planishCount) {
-        this.planishCount = planishCount;
+    public void setDrawCount(String drawCount) {
+        this.drawCount = drawCount;
     }
 
     public String getCount() {

@@ -5,25 +5,25 @@ package com.lanrevia.utalksport.model;
  */
 public class ThreeFieldRecord {
 
-    private String key;
-    private String value;
-    private String type;
+    private String rank;
+    private String winnerName;
+    private String award;
 
-    public ThreeFieldRecord(String key, String value, String type) {
-        this.key = key;
-        this.value = value;
-        this.type = type;
+    public ThreeFieldRecord(String rank, String winnerName, String award) {
+        this.rank = rank;
+        this.winnerName = winnerName;
+        this.award = award;
     }
 
-    public String getKey() {
-        return key;
+    public String getRank() {
+        return rank;
     }
 
-    public String getValue() {
-        return value;
+    public String getWinnerName() {
+        return winnerName;
     }
 
-    public String getType() {
-        return type;
+    public String getAward() {
+        return award;
     }
 }

@@ -45,7 +45,7 @@ public class PlaybackRulesTest {
         item.setType(type);
         item.setAudio(audio);
         item.setAudioState(audioState);
-        item.setThumbnail("");
+        item.setAnchorImage("");
         AppConstants.modelCache.put(id, item);
         return item;
     }

@@ -86,7 +86,7 @@ public class JsonUtilTest {
         RadioData first = AppConstants.modelCache.get(4);
         assertEquals("Col", first.getCatname());
         assertEquals("00:00", first.getDuration());
-        assertEquals("compere_name4", first.getSubtitle());
+        assertEquals("compere_name4", first.getAnchorName());
 
         JsonUtil.parseScheduleList(json("{'subject_name':'Col','list':[" + programme(0, "1") + "]}"),
                 false);

@@ -165,7 +165,7 @@ public class MatchScreenTest {
 
         ScheduleHeader header = new ScheduleHeader(a);
         RadioData halfTime = AppConstants.modelCache.get(110);
-        halfTime.setPlayCount("中");
+        halfTime.setGoTime("中");
         header.bindMatch(halfTime, a.getResources(), false);
         assertEquals("中", header.goTime.getText().toString());
         assertEquals("1  -  1", header.gameScore.getText().toString());

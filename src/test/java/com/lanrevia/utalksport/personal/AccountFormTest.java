@@ -79,9 +79,9 @@ public class AccountFormTest {
         assertEquals(AppConstants.sessionId,
                 login.getSharedPreferences("first_pref", 0).getString("token", null));
         assertEquals("1", field(AppConstants.currentUser, "id"));
-        assertEquals("zhangsan", field(AppConstants.currentUser, "imageUrl"));
-        assertEquals("张三", field(AppConstants.currentUser, "url"));
-        assertEquals("zhangsan@example.com", field(AppConstants.currentUser, "date"));
+        assertEquals("zhangsan", field(AppConstants.currentUser, "username"));
+        assertEquals("张三", field(AppConstants.currentUser, "nickName"));
+        assertEquals("zhangsan@example.com", field(AppConstants.currentUser, "email"));
     }
 
     @Test
