@@ -79,7 +79,7 @@ public class MessageExpandableAdapter extends BaseExpandableListAdapter {
 	public int getChildrenCount(int groupPosition) {
 		// groups must be non-null here; the list asks only after getGroupCount returned more than
 		// 0.
-		ArrayList<MatchGroup> childs = groups.get(groupPosition).getMatches();
+		ArrayList<MatchGroup> childs = groups.get(groupPosition).getReplies();
 		return childs == null ? 0 : childs.size();
 	}
 
@@ -89,7 +89,7 @@ public class MessageExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	public MatchGroup getChildItem(int groupPosition, int childPosition) {
-		return groups.get(groupPosition).getMatches().get(childPosition);
+		return groups.get(groupPosition).getReplies().get(childPosition);
 	}
 
 	@Override
@@ -119,34 +119,35 @@ public class MessageExpandableAdapter extends BaseExpandableListAdapter {
 		public WidthTextView secondsText;
 		public ImageView recordIcon;
 		public TextView text;
-		public View itemView;
+		public View recordView;
 
 		public View inflate(int layoutID) {
 			View item = View.inflate(context, layoutID, null);
 			secondsText = (WidthTextView) item.findViewById(R.id.message_record_seconds);
 			recordIcon = (ImageView) item.findViewById(R.id.message_record_icon);
 			text = (TextView) item.findViewById(R.id.message_text);
-			itemView = item.findViewById(R.id.message_record);
+			recordView = item.findViewById(R.id.message_record);
 			return item;
 		}
 
 		public void bind(MatchGroup msg) {
 			if (msg != null) {
-				if (msg.getAwayScore() != null) {
-					// The text is the date, "回复", the notes, a colon and tab, then the away score.
-					text.setText(msg.getDate() + "回复" + msg.getNotes() + ":\t" + msg.getAwayScore());
+				if (msg.getText() != null) {
+					// The text is the user name, "回复", the name replied to, a colon and tab, then the
+					// text.
+					text.setText(msg.getUserName() + "回复" + msg.getReplyTo() + ":\t" + msg.getText());
 					text.setVisibility(View.VISIBLE);
 				} else {
 					text.setVisibility(View.GONE);
 				}
-				// The record row appears only with a referee value, shown as seconds with two
-				// apostrophes, e.g. 12''; the icon tag keeps the location.
-				if (msg.getReferee() != null) {
-					secondsText.setText(msg.getReferee() + "''");
-					recordIcon.setTag(msg.getLocation());
-					itemView.setVisibility(View.VISIBLE);
+				// The record row appears only with a voice length, shown as seconds with two
+				// apostrophes, e.g. 12''; the icon tag keeps the voice address.
+				if (msg.getVoiceSeconds() != null) {
+					secondsText.setText(msg.getVoiceSeconds() + "''");
+					recordIcon.setTag(msg.getVoiceUrl());
+					recordView.setVisibility(View.VISIBLE);
 				} else {
-					itemView.setVisibility(View.GONE);
+					recordView.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -172,19 +173,19 @@ public class MessageExpandableAdapter extends BaseExpandableListAdapter {
 
 		@Override
 		public void bind(MatchGroup msg) {
-			// super runs first and sets the text's visibility from the away score; the text is
-			// then replaced by the away score alone.
+			// super runs first and sets the text's visibility from the message text; the text is
+			// then replaced by the message text alone.
 			super.bind(msg);
 			if (msg != null) {
-				// The divider shows for any group with a match list, even an empty one.
-				if (msg.getMatches() != null) {
+				// The divider shows for any group with a reply list, even an empty one.
+				if (msg.getReplies() != null) {
 					lineView.setVisibility(View.VISIBLE);
 				} else {
 					lineView.setVisibility(View.GONE);
 				}
-				userName.setText(msg.getDate());
-				dateText.setText(msg.getHomeScore());
-				text.setText(msg.getAwayScore());
+				userName.setText(msg.getUserName());
+				dateText.setText(msg.getTime());
+				text.setText(msg.getText());
 				userIcon.setImageResource(R.drawable.ic_launcher);
 			}
 

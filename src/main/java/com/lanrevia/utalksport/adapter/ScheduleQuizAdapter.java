@@ -100,15 +100,13 @@ public class ScheduleQuizAdapter extends TreeAdapter<TableRow> {
 
 		@Override
 		public void bind(TableRow object) {
-			// TableRow fields are reused for schedule data: player holds the date, position the
-			// home team, number the guest team and age the league.
-			dateView.setText(object.getPlayer());
-			homeTeamView.setText(object.getPosition());
-			// Club and nationality form the score, e.g. 2 and 1 show "2 - 1".
-			scoreView.setText(new StringBuilder(String.valueOf(object.getClub()))
-					.append(" - ").append(object.getNationality()).toString());
-			guestTeamView.setText(object.getNumber());
-			leagueView.setText(object.getAge());
+			dateView.setText(object.getDate());
+			homeTeamView.setText(object.getHomeTeam());
+			// The two scores form one text, e.g. 2 and 1 show "2 - 1".
+			scoreView.setText(new StringBuilder(String.valueOf(object.getHomeScore()))
+					.append(" - ").append(object.getGuestScore()).toString());
+			guestTeamView.setText(object.getGuestTeam());
+			leagueView.setText(object.getLeague());
 		}
 
 	}

@@ -340,49 +340,49 @@ public class JsonUtil {
     public static void buildSampleComments(String jstr, ArrayList<MatchGroup> list) {
         // Appends ten groups to the given list without clearing it. The first group nests 3
         // replies and the sixth nests 6.
-        MatchGroup a0;
+        MatchGroup message;
 
-        ArrayList<MatchGroup> gpl = new ArrayList();
+        ArrayList<MatchGroup> sixReplies = new ArrayList();
         for (int i = 1; i < 7; i++) {
-            gpl.add(new MatchGroup("小强" + i, i + "分钟前", "xxxxxxxxxxxx" + i, null, null, "明明"));
+            sixReplies.add(new MatchGroup("小强" + i, i + "分钟前", "xxxxxxxxxxxx" + i, null, null, "明明"));
         }
 
-        ArrayList<MatchGroup> gpl2 = new ArrayList();
+        ArrayList<MatchGroup> threeReplies = new ArrayList();
         for (int i = 1; i < 4; i++) {
-            gpl2.add(new MatchGroup("大明", i + "0分钟前", null, "", i + "0", "小强"));
+            threeReplies.add(new MatchGroup("大明", i + "0分钟前", null, "", i + "0", "小强"));
         }
 
-        MatchGroup b0 = new MatchGroup("大毛", "1分钟前", "主持说得对", null, null, null);
-        b0.setMatches(gpl2);
-        list.add(b0);
+        MatchGroup firstMessage = new MatchGroup("大毛", "1分钟前", "主持说得对", null, null, null);
+        firstMessage.setReplies(threeReplies);
+        list.add(firstMessage);
 
-        a0 = new MatchGroup("2毛", "2分钟前", null, "", "4", null);
-        list.add(a0);
+        message = new MatchGroup("2毛", "2分钟前", null, "", "4", null);
+        list.add(message);
 
-        a0 = new MatchGroup("3毛", "3分钟前", "主持很漂亮", "", "6", null);
-        list.add(a0);
+        message = new MatchGroup("3毛", "3分钟前", "主持很漂亮", "", "6", null);
+        list.add(message);
 
-        a0 = new MatchGroup("4毛", "4分钟前", null, "", "10", null);
-        list.add(a0);
+        message = new MatchGroup("4毛", "4分钟前", null, "", "10", null);
+        list.add(message);
 
-        a0 = new MatchGroup("5毛", "5分钟前", null, "", "18", null);
-        list.add(a0);
+        message = new MatchGroup("5毛", "5分钟前", null, "", "18", null);
+        list.add(message);
 
-        a0 = new MatchGroup("6毛", "6分钟前", null, "", "25", null);
-        a0.setMatches(gpl);
-        list.add(a0);
+        message = new MatchGroup("6毛", "6分钟前", null, "", "25", null);
+        message.setReplies(sixReplies);
+        list.add(message);
 
-        a0 = new MatchGroup("7毛", "7分钟前", null, "", "30", null);
-        list.add(a0);
+        message = new MatchGroup("7毛", "7分钟前", null, "", "30", null);
+        list.add(message);
 
-        a0 = new MatchGroup("8毛", "8分钟前", null, "", "40", null);
-        list.add(a0);
+        message = new MatchGroup("8毛", "8分钟前", null, "", "40", null);
+        list.add(message);
 
-        a0 = new MatchGroup("9毛", "9分钟前", null, "", "50", null);
-        list.add(a0);
+        message = new MatchGroup("9毛", "9分钟前", null, "", "50", null);
+        list.add(message);
 
-        a0 = new MatchGroup("小毛", "10分钟前", "主持说得对主持说得对主持说得对主持说得对主持说得对主持说得对主持说得对主持说得对主持说得对主持说得对", null, null, "哥哥哥");
-        list.add(a0);
+        message = new MatchGroup("小毛", "10分钟前", "主持说得对主持说得对主持说得对主持说得对主持说得对主持说得对主持说得对主持说得对主持说得对主持说得对", null, null, "哥哥哥");
+        list.add(message);
     }
 
 

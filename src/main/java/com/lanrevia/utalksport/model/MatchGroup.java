@@ -3,57 +3,57 @@ package com.lanrevia.utalksport.model;
 import java.util.ArrayList;
 
 /**
- * 聊天室的一条消息及其回复（matches）。
+ * 聊天室的一条消息及其回复（replies）。
  */
 public class MatchGroup {
 
-    private String date;
-    private String homeScore;
-    private String awayScore;
-    private String location;
-    private String referee;
-    private String notes;
-    private ArrayList<MatchGroup> matches;
+    private String userName;
+    private String time;
+    private String text;
+    private String voiceUrl;
+    private String voiceSeconds;
+    private String replyTo;
+    private ArrayList<MatchGroup> replies;
 
-    public MatchGroup(String date, String homeScore, String awayScore, String location,
-            String referee, String notes) {
-        this.date = date;
-        this.homeScore = homeScore;
-        this.awayScore = awayScore;
-        this.location = location;
-        this.referee = referee;
-        this.notes = notes;
+    public MatchGroup(String userName, String time, String text, String voiceUrl,
+            String voiceSeconds, String replyTo) {
+        this.userName = userName;
+        this.time = time;
+        this.text = text;
+        this.voiceUrl = voiceUrl;
+        this.voiceSeconds = voiceSeconds;
+        this.replyTo = replyTo;
     }
 
-    public String getDate() {
-        return date;
+    public String getUserName() {
+        return userName;
     }
 
-    public String getHomeScore() {
-        return homeScore;
+    public String getTime() {
+        return time;
     }
 
-    public String getAwayScore() {
-        return awayScore;
+    public String getText() {
+        return text;
     }
 
-    public String getLocation() {
-        return location;
+    public String getVoiceUrl() {
+        return voiceUrl;
     }
 
-    public String getReferee() {
-        return referee;
+    public String getVoiceSeconds() {
+        return voiceSeconds;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getReplyTo() {
+        return replyTo;
     }
 
-    public ArrayList<MatchGroup> getMatches() {
-        return matches;
+    public ArrayList<MatchGroup> getReplies() {
+        return replies;
     }
 
-    public void setMatches(ArrayList<MatchGroup> matches) {
-        this.matches = matches;
+    public void setReplies(ArrayList<MatchGroup> replies) {
+        this.replies = replies;
     }
 }

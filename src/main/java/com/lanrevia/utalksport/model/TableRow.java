@@ -6,53 +6,53 @@ package com.lanrevia.utalksport.model;
 public class TableRow {
 
     private String[][] cells;
-    private String player;
-    private String position;
-    private String number;
-    private String club;
-    private String nationality;
-    private String age;
+    private String date;
+    private String homeTeam;
+    private String guestTeam;
+    private String homeScore;
+    private String guestScore;
+    private String league;
 
     /** 竞猜趋势：每行一个比分及其人数。 */
     public TableRow(String[][] cells) {
         this.cells = cells;
     }
 
-    public TableRow(String player, String position, String number, String club,
-            String nationality, String age) {
-        this.player = player;
-        this.position = position;
-        this.number = number;
-        this.club = club;
-        this.nationality = nationality;
-        this.age = age;
+    public TableRow(String date, String homeTeam, String guestTeam, String homeScore,
+            String guestScore, String league) {
+        this.date = date;
+        this.homeTeam = homeTeam;
+        this.guestTeam = guestTeam;
+        this.homeScore = homeScore;
+        this.guestScore = guestScore;
+        this.league = league;
     }
 
     public String[][] getCells() {
         return cells;
     }
 
-    public String getPlayer() {
-        return player;
+    public String getDate() {
+        return date;
     }
 
-    public String getPosition() {
-        return position;
+    public String getHomeTeam() {
+        return homeTeam;
     }
 
-    public String getNumber() {
-        return number;
+    public String getGuestTeam() {
+        return guestTeam;
     }
 
-    public String getClub() {
-        return club;
+    public String getHomeScore() {
+        return homeScore;
     }
 
-    public String getNationality() {
-        return nationality;
+    public String getGuestScore() {
+        return guestScore;
     }
 
-    public String getAge() {
-        return age;
+    public String getLeague() {
+        return league;
     }
 }
