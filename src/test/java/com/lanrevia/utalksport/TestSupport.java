@@ -51,11 +51,11 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        AppConstants.favoriteIds.clear();
-        AppConstants.selectedIds.clear();
+        AppConstants.scheduleIds.clear();
+        AppConstants.programmeIds.clear();
         AppConstants.modelCache.clear();
-        AppConstants.racesByKey.clear();
-        AppConstants.pointsByKey.clear();
+        AppConstants.standingsByKey.clear();
+        AppConstants.matchStatsByKey.clear();
         while (ActivityStack.currentActivity() != null) {
             ActivityStack.removeActivity(ActivityStack.currentActivity());
         }

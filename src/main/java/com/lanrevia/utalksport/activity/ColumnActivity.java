@@ -17,7 +17,7 @@ import com.lanrevia.utalksport.service.PageLoadTask;
 import com.lanrevia.utalksport.service.PageType;
 
 /**
- * The programmes of one column. The parsers fill AppConstants.selectedIds, which the adapter
+ * The programmes of one column. The parsers fill AppConstants.programmeIds, which the adapter
  * shows; a pull down asks for newer programmes, a pull up for older ones.
  */
 public class ColumnActivity extends ListBaseActivity {
@@ -41,8 +41,8 @@ public class ColumnActivity extends ListBaseActivity {
 		topBar.titleView.setText(getIntent().getStringExtra("ColumnName"));
 
 		// The list holds only this column's programmes.
-		AppConstants.selectedIds.clear();
-		adapter = new ColumnListAdapter(this, AppConstants.selectedIds);
+		AppConstants.programmeIds.clear();
+		adapter = new ColumnListAdapter(this, AppConstants.programmeIds);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ActivityLaunchListener(adapter, ColumnInsidePagesActivity.class));
 		pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
@@ -70,11 +70,11 @@ public class ColumnActivity extends ListBaseActivity {
 		protected String fetchPage(String... params) {
 			// params[0] is the column id. A pull down adds the first id shown, a pull up the last.
 			String url = "http://www.lanrevia.com/index.php?m=content&c=index&a=get_ting_list&catid=" + params[0];
-			if (!AppConstants.selectedIds.isEmpty()) {
+			if (!AppConstants.programmeIds.isEmpty()) {
 				if (pageType == PageType.COLUMN_TOP_ID) {
-					url += "&topid=" + AppConstants.selectedIds.get(0);
+					url += "&topid=" + AppConstants.programmeIds.get(0);
 				} else if (pageType == PageType.COLUMN_LAST_ID) {
-					url += "&lastid=" + AppConstants.selectedIds.get(AppConstants.selectedIds.size() - 1);
+					url += "&lastid=" + AppConstants.programmeIds.get(AppConstants.programmeIds.size() - 1);
 				}
 			}
 			params[0] = url;
@@ -83,7 +83,7 @@ public class ColumnActivity extends ListBaseActivity {
 
 		@Override
 		protected void handleResult(String result) {
-			// super parses the result into AppConstants.selectedIds by page type.
+			// super parses the result into AppConstants.programmeIds by page type.
 			super.handleResult(result);
 			pullToRefreshList.onRefreshComplete();
 			adapter.notifyDataSetChanged();

@@ -90,15 +90,15 @@ public class LoginActivity extends AccountFormActivity{
 				try {
 					code=JsonUtil.getJsonValue(result, "state_code");
 					if("0".equals(code)){
-						AppConstants.sessionId=JsonUtil.getJsonValue(result, "token");
+						AppConstants.token=JsonUtil.getJsonValue(result, "token");
 						ToastUtil.show(getBaseContext(), "获取token成功！");
 						
 						//把token存放到SharedPreferences中，下次启动会自动使用登录状态。
 						
-						if(!"".equals(AppConstants.sessionId)){
+						if(!"".equals(AppConstants.token)){
 						    SharedPreferences settings = getSharedPreferences("first_pref", MODE_PRIVATE);
 						    SharedPreferences.Editor editor = settings.edit();
-						    editor.putString("token", AppConstants.sessionId);
+						    editor.putString("token", AppConstants.token);
 						    editor.commit();
 						    new UserInfoTask(PageType.LOGIN_DEFAULT, null).execute(new String[]{""});
 						}
@@ -128,7 +128,7 @@ public class LoginActivity extends AccountFormActivity{
 		
 		@Override
 		protected String fetchPage(String... params) {
-			params=new String[]{"https://www.newsapp.example/index.php?m=member&c=index&a=app_userinfo&token="+AppConstants.sessionId};
+			params=new String[]{"https://www.newsapp.example/index.php?m=member&c=index&a=app_userinfo&token="+AppConstants.token};
 			return super.fetchPage(params);
 
 		}

@@ -75,17 +75,17 @@ public class ScheduleActivity extends TabPagerActivity {
 				.setOnTouchListener(new SwipeBackTouchListener());
 
 		// 初始化数据列表
-		ArrayList<DetailRecord> recordQ = AppConstants.pointsByKey.get("rq");
-		ArrayList<DetailRecord> recordT = AppConstants.pointsByKey.get("tc");
-		// Make sure lists exist under "rq" and "tc", so later readers of pointsByKey never get
+		ArrayList<DetailRecord> recordQ = AppConstants.matchStatsByKey.get("rq");
+		ArrayList<DetailRecord> recordT = AppConstants.matchStatsByKey.get("tc");
+		// Make sure lists exist under "rq" and "tc", so later readers of matchStatsByKey never get
 		// null for these keys.
 		if (recordQ == null) {
 			recordQ = new ArrayList<DetailRecord>();
-			AppConstants.pointsByKey.put("rq", recordQ);
+			AppConstants.matchStatsByKey.put("rq", recordQ);
 		}
 		if (recordT == null) {
 			recordT = new ArrayList<DetailRecord>();
-			AppConstants.pointsByKey.put("tc", recordT);
+			AppConstants.matchStatsByKey.put("tc", recordT);
 		}
 
 		// 获得模型

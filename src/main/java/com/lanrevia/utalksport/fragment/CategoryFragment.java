@@ -117,7 +117,7 @@ public class CategoryFragment extends BaseFragment {
 
                 try {
                     // The parser fills the list that the adapter holds.
-                    JsonUtil.parseBanners(result, categories);
+                    JsonUtil.parseCategories(result, categories);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // On a parse failure the adapter is not notified.

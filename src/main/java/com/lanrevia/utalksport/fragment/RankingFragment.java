@@ -26,9 +26,9 @@ public class RankingFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         if (adapter == null) {
-            // The adapter wraps the static AppConstants.racesByKey, so loaded standings carry over
+            // The adapter wraps the static AppConstants.standingsByKey, so loaded standings carry over
             // to later fragment instances.
-            adapter = new StandingsAdapter(getActivity(), AppConstants.racesByKey);
+            adapter = new StandingsAdapter(getActivity(), AppConstants.standingsByKey);
         }
         if (pullListView != null) {
             pullListView.setOnRefreshListener(refreshListener);
@@ -41,7 +41,7 @@ public class RankingFragment extends BaseFragment {
         progressBar.setOnClickListener(new RankingRetryListener(this));
 
         // Fewer than two entries counts as not loaded and starts a fetch.
-        if (AppConstants.racesByKey.size() < 2) {
+        if (AppConstants.standingsByKey.size() < 2) {
             new RankingLoadTask(PageType.RANKING_DEFAULT, progressBar).execute("");
         }
 

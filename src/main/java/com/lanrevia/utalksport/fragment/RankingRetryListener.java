@@ -14,7 +14,7 @@ class RankingRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Always refetches, whatever racesByKey already holds.
+        // Always refetches, whatever standingsByKey already holds.
         view.setVisibility(View.GONE);
         fragment.new RankingLoadTask(PageType.RANKING_DEFAULT, fragment.progressBar).execute("");
     }

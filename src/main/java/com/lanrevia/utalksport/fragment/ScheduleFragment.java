@@ -47,8 +47,8 @@ public class ScheduleFragment extends BaseFragment{
 		super.onActivityCreated(savedInstanceState);
 		if(scheduleAdapter==null ){
 			// Built once and kept across later onActivityCreated calls, so the adapter stays tied
-			// to the shared favoriteIds list.
-			scheduleAdapter = new ScheduleAdapter(getActivity(),AppConstants.favoriteIds);			
+			// to the shared scheduleIds list.
+			scheduleAdapter = new ScheduleAdapter(getActivity(),AppConstants.scheduleIds);			
 		}		
 		if(listView!=null){			
 			listView.setAdapter(scheduleAdapter);			
@@ -132,7 +132,7 @@ public class ScheduleFragment extends BaseFragment{
 		    	}else if(updateAction.equals(action)){
 		    		// With no favourites the reload gets the progress bar. With any favourites it
 		    		// gets null.
-		    		switch (AppConstants.favoriteIds.size()) {
+		    		switch (AppConstants.scheduleIds.size()) {
 					case 0:
 						new ScheduleTask(PageType.SCHEDULE_DEFAULT,progressBar).execute("");
 						break;

@@ -14,7 +14,7 @@ import com.lanrevia.utalksport.service.PageLoadTask;
 import com.lanrevia.utalksport.service.PageType;
 
 /**
- * Square list fragment. It shows the shared matchesByKey data and loads on creation and on pull.
+ * Square list fragment. It shows the shared squareListsByKey data and loads on creation and on pull.
  */
 public class SquareFragment extends BaseFragment {
 	private CommentListAdapter squareAdapter;
@@ -26,7 +26,7 @@ public class SquareFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (squareAdapter == null) {
-			squareAdapter = new CommentListAdapter(getActivity(),AppConstants.matchesByKey);
+			squareAdapter = new CommentListAdapter(getActivity(),AppConstants.squareListsByKey);
 		}
 		if (pullListView != null) {
 			pullListView.setOnRefreshListener(refreshListener);
@@ -45,7 +45,7 @@ public class SquareFragment extends BaseFragment {
 		super.onDestroyView();
 		// Clears the shared collection handed to the adapter once its list is gone; the next view
 		// loads it again in onActivityCreated.
-		AppConstants.matchesByKey.clear();
+		AppConstants.squareListsByKey.clear();
 	}
 
 	private void setupTopicView() {

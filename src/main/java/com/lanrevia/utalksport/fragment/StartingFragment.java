@@ -22,7 +22,7 @@ public class StartingFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		if (adapter == null) {
-			adapter = new StatisticalDetailsAdapter(getActivity(), AppConstants.pointsByKey.get("rq"));
+			adapter = new StatisticalDetailsAdapter(getActivity(), AppConstants.matchStatsByKey.get("rq"));
 		}
 
 		if (listView != null) {

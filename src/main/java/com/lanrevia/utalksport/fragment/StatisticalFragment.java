@@ -21,7 +21,7 @@ public class StatisticalFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		if (adapter == null) {
-			adapter = new StatisticalDataAdapter(getActivity(), AppConstants.pointsByKey.get("tc"));
+			adapter = new StatisticalDataAdapter(getActivity(), AppConstants.matchStatsByKey.get("tc"));
 		}
 		if (listView != null) {
 			listView.setAdapter(adapter);

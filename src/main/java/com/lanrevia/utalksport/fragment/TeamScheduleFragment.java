@@ -33,7 +33,7 @@ public class TeamScheduleFragment extends BaseFragment  {
         super.onActivityCreated(savedInstanceState);
 
         if (adapter == null) {
-            adapter = new com.lanrevia.utalksport.adapter.ScheduleAdapter(getActivity(), com.lanrevia.utalksport.json.AppConstants.favoriteIds);
+            adapter = new com.lanrevia.utalksport.adapter.ScheduleAdapter(getActivity(), com.lanrevia.utalksport.json.AppConstants.scheduleIds);
         }
 
         if (listView != null) {
@@ -48,7 +48,7 @@ public class TeamScheduleFragment extends BaseFragment  {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        com.lanrevia.utalksport.json.AppConstants.favoriteIds.clear();
+        com.lanrevia.utalksport.json.AppConstants.scheduleIds.clear();
     }
 
     @Override

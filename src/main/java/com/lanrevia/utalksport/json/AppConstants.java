@@ -17,26 +17,26 @@ public class AppConstants {
     public static ExtendedRecord currentUser = new ExtendedRecord();
 
     /** 登录 token，未登录为 ""。 */
-    public static String sessionId = "";
+    public static String token = "";
 
     /** 积分榜与射手榜，键为 R.id.select_button_left / right。 */
-    public static HashMap<Object, ArrayList<ScoreboardRow>> racesByKey =
+    public static HashMap<Object, ArrayList<ScoreboardRow>> standingsByKey =
             new HashMap<Object, ArrayList<ScoreboardRow>>();
 
-    /** 聊天室两个列表，键为 R.id.select_button_left / right。 */
-    public static HashMap<Object, ArrayList<ScoreboardRow>> matchesByKey =
+    /** 广场两个列表，键为 R.id.select_button_left / right。 */
+    public static HashMap<Object, ArrayList<ScoreboardRow>> squareListsByKey =
             new HashMap<Object, ArrayList<ScoreboardRow>>();
 
     /** 赛程：每轮以 -100 开头，后接该轮比赛的 id。 */
-    public static ArrayList<Integer> favoriteIds = new ArrayList<Integer>();
+    public static ArrayList<Integer> scheduleIds = new ArrayList<Integer>();
 
     /** 当前栏目的节目 id。 */
-    public static ArrayList<Integer> selectedIds = new ArrayList<Integer>();
+    public static ArrayList<Integer> programmeIds = new ArrayList<Integer>();
 
     /** 按 id 缓存的节目和比赛。 */
     public static HashMap<Integer, RadioData> modelCache = new HashMap<Integer, RadioData>();
 
     /** 比赛数据："rq" 球员事件，"tc" 技术统计。 */
-    public static HashMap<String, ArrayList<DetailRecord>> pointsByKey =
+    public static HashMap<String, ArrayList<DetailRecord>> matchStatsByKey =
             new HashMap<String, ArrayList<DetailRecord>>();
 }

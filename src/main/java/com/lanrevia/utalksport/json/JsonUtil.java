@@ -52,20 +52,20 @@ public class JsonUtil {
             fillStandingRow(ja1.getJSONObject(i), item);
             listLeft.add(item);
         }
-        AppConstants.racesByKey.put(R.id.select_button_left, listLeft);
+        AppConstants.standingsByKey.put(R.id.select_button_left, listLeft);
 
         ArrayList<ScoreboardRow> listRight = getOrClearList(R.id.select_button_right);
         JSONArray ja2 = jo.getJSONArray("list2");
         for (int i = 0; i < ja2.length(); i++) {
             ScoreboardRow item = new ScoreboardRow();
-            fillSimpleRow(ja2.getJSONObject(i), item);
+            fillScorerRow(ja2.getJSONObject(i), item);
             listRight.add(item);
         }
-        AppConstants.racesByKey.put(R.id.select_button_right, listRight);
+        AppConstants.standingsByKey.put(R.id.select_button_right, listRight);
     }
 
     private static ArrayList<ScoreboardRow> getOrClearList(int key) {
-        ArrayList<ScoreboardRow> list = AppConstants.racesByKey.get(key);
+        ArrayList<ScoreboardRow> list = AppConstants.standingsByKey.get(key);
         if (list != null) {
             list.clear();
         } else {
@@ -84,7 +84,7 @@ public class JsonUtil {
         r.setDrawCount(jo.getString("planish_count"));
     }
 
-    private static void fillSimpleRow(JSONObject jo, ScoreboardRow r) throws JSONException {
+    private static void fillScorerRow(JSONObject jo, ScoreboardRow r) throws JSONException {
         r.setOrder(jo.getString("order"));
         r.setTeam(jo.getString("team"));
         r.setCount(jo.getString("count"));
@@ -92,17 +92,17 @@ public class JsonUtil {
     }
 
     /**
-     * Rebuilds favoriteIds from scratch. Each round starts with a -100 marker, followed by the ids
+     * Rebuilds scheduleIds from scratch. Each round starts with a -100 marker, followed by the ids
      * of its games. A game id already present from an earlier round is not added again, so it
      * shows only under its first round.
      */
     public static void parseRounds(String json) throws JSONException {
         JSONObject jo = new JSONObject(json);
         JSONArray ja = jo.getJSONArray("rounds");
-        AppConstants.favoriteIds.clear();
+        AppConstants.scheduleIds.clear();
         for (int i = 0; i < ja.length(); i++) {
             // -100 marks the start of each round
-            AppConstants.favoriteIds.add(-100);
+            AppConstants.scheduleIds.add(-100);
             JSONArray ja2 = ja.getJSONObject(i).getJSONArray("games");
             for (int j = 0; j < ja2.length(); j++) {
                 JSONObject jelObj = ja2.getJSONObject(j);
@@ -111,8 +111,8 @@ public class JsonUtil {
                     RadioData item = obtainGame(jelObj, gid);
                     fillGameFields(jelObj, item, false);
                     cacheGame(item);
-                    if (!AppConstants.favoriteIds.contains(gid)) {
-                        AppConstants.favoriteIds.add(gid);
+                    if (!AppConstants.scheduleIds.contains(gid)) {
+                        AppConstants.scheduleIds.add(gid);
                     }
                 }
             }
@@ -207,19 +207,19 @@ public class JsonUtil {
         }
     }
 
-    public static void parseBanners(String json, List<StringTriple> banners) throws JSONException {
+    public static void parseCategories(String json, List<StringTriple> categories) throws JSONException {
         JSONObject jo = new JSONObject(json);
         JSONArray ja = jo.getJSONArray("list");
-        // Appends to the caller's list. A missing key throws midway, and the banners added so far
+        // Appends to the caller's list. A missing key throws midway, and the categories added so far
         // stay.
         for (int i = 0; i < ja.length(); i++) {
             JSONObject jel = ja.getJSONObject(i);
-            banners.add(new StringTriple(jel.getString("label"), jel.getString("title"), jel.getString("image")));
+            categories.add(new StringTriple(jel.getString("label"), jel.getString("title"), jel.getString("image")));
         }
     }
 
 
-    public static void parseScheduleList(String json, Boolean atHead) throws JSONException {
+    public static void parseProgrammeList(String json, Boolean atHead) throws JSONException {
         JSONArray ja;
         // An unparsable body, or one without "list", returns silently. A missing "subject_name" or
         // game field still throws.
@@ -241,13 +241,13 @@ public class JsonUtil {
                 item.setCatname(catname);
                 fillGameBasics(jelObj, item);
                 cacheGame(item);
-                if (!AppConstants.selectedIds.contains(gid)) {
+                if (!AppConstants.programmeIds.contains(gid)) {
                     if (atHead) {
                         // Inserts each new id after the new ids before it, so they stay in
                         // response order ahead of the existing ones.
-                        AppConstants.selectedIds.add(head++, gid);
+                        AppConstants.programmeIds.add(head++, gid);
                     } else {
-                        AppConstants.selectedIds.add(gid);
+                        AppConstants.programmeIds.add(gid);
                     }
                 }
             }
@@ -298,31 +298,31 @@ public class JsonUtil {
         item.setAnchorImage(jo.getString("compere_image"));
     }
 
-    public static void resetLiveLists(String json) {
+    public static void resetSquareLists(String json) {
         // Each new list gets one blank row more than the current one. Example: 5 left rows become
         // 6 blank rows. With no current list, the left gets 3 blank rows and the right gets 2. New
         // list objects replace the old ones.
-        int oldLen = 3;
-        ArrayList<ScoreboardRow> left = AppConstants.matchesByKey.get(R.id.select_button_left);
-        ArrayList<ScoreboardRow> right = AppConstants.matchesByKey.get(R.id.select_button_right);
+        int leftRows = 3;
+        ArrayList<ScoreboardRow> left = AppConstants.squareListsByKey.get(R.id.select_button_left);
+        ArrayList<ScoreboardRow> right = AppConstants.squareListsByKey.get(R.id.select_button_right);
         if (left != null) {
-            oldLen = 1 + left.size();
+            leftRows = 1 + left.size();
         }
-        int oldLen2 = 2;
+        int rightRows = 2;
         if (right != null) {
-            oldLen2 = 1 + right.size();
+            rightRows = 1 + right.size();
         }
 
         ArrayList<ScoreboardRow> blankLeft = new ArrayList();
         ArrayList<ScoreboardRow> blankRight = new ArrayList();
-        for (int i = 0; i < oldLen; i++) {
+        for (int i = 0; i < leftRows; i++) {
             blankLeft.add(new ScoreboardRow());
         }
-        for (int i = 0; i < oldLen2; i++) {
+        for (int i = 0; i < rightRows; i++) {
             blankRight.add(new ScoreboardRow());
         }
-        AppConstants.matchesByKey.put(R.id.select_button_left, blankLeft);
-        AppConstants.matchesByKey.put(R.id.select_button_right, blankRight);
+        AppConstants.squareListsByKey.put(R.id.select_button_left, blankLeft);
+        AppConstants.squareListsByKey.put(R.id.select_button_right, blankRight);
     }
 
     public static HashMap<Integer, ArrayList<Formation>> buildFeedMap(String json) {
@@ -387,10 +387,10 @@ public class JsonUtil {
 
 
     public static void parseStatistics(String jsonStatistical) {
-        // Requires both "rq" and "tc" lists to exist in pointsByKey, or this throws
+        // Requires both "rq" and "tc" lists to exist in matchStatsByKey, or this throws
         // NullPointerException. They are cleared in place.
-        ArrayList<DetailRecord> rqList = AppConstants.pointsByKey.get("rq");
-        ArrayList<DetailRecord> tcList = AppConstants.pointsByKey.get("tc");
+        ArrayList<DetailRecord> rqList = AppConstants.matchStatsByKey.get("rq");
+        ArrayList<DetailRecord> tcList = AppConstants.matchStatsByKey.get("tc");
         if (rqList.size() > 0) {
             rqList.clear();
         }
@@ -415,7 +415,7 @@ public class JsonUtil {
             JSONArray tcArray = jsonObject1.getJSONArray("tc");
             for (int i = 0; i < tcArray.length(); i++) {
                 DetailRecord item = new DetailRecord();
-                fillTeamEvent(tcArray.getJSONObject(i), item);
+                fillTechStat(tcArray.getJSONObject(i), item);
                 tcList.add(item);
             }
         } catch (Exception e) {
@@ -423,7 +423,7 @@ public class JsonUtil {
         }
     }
 
-    private static void fillTeamEvent(JSONObject jo, DetailRecord record) throws JSONException {
+    private static void fillTechStat(JSONObject jo, DetailRecord record) throws JSONException {
         record.setGuestName(jo.getString("g_name"));
         record.setHomeTeam(jo.getString("h_team"));
         record.setIndexName(jo.getString("index_name"));

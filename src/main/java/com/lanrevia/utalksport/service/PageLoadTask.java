@@ -101,16 +101,16 @@ public class PageLoadTask  extends AsyncTask{
                                 // COLUMN_DEFAULT and COLUMN_LAST_ID share the false mode;
                                 // COLUMN_TOP_ID uses true.
                                 case COLUMN_LAST_ID:
-                                    JsonUtil.parseScheduleList(str, false);
+                                    JsonUtil.parseProgrammeList(str, false);
                                     break;
                                 case COLUMN_TOP_ID:
-                                    JsonUtil.parseScheduleList(str, true);
+                                    JsonUtil.parseProgrammeList(str, true);
                                     break;
                                 case RANKING_DEFAULT:
                                     JsonUtil.parseRankingLists(str);
                                     break;
                                 case RSQUARE_DEFAULT:
-                                    JsonUtil.resetLiveLists(str);
+                                    JsonUtil.resetSquareLists(str);
                                     break;
                                 case LOGIN_DEFAULT:
                                     JsonUtil.parseUserInfo(str);

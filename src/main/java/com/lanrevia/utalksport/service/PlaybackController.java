@@ -108,12 +108,12 @@ public class PlaybackController {
     private void setCurrentSong(final RadioData newSong) {
         this.currentSong = newSong;
         // Favorites win over selected ids. A song in neither list keeps the previous related list.
-        if (AppConstants.favoriteIds.contains(this.currentSong.getId())) {
-            this.relatedModelIds = AppConstants.favoriteIds;
+        if (AppConstants.scheduleIds.contains(this.currentSong.getId())) {
+            this.relatedModelIds = AppConstants.scheduleIds;
             return;
         }
-        if (AppConstants.selectedIds.contains(this.currentSong.getId())) {
-            this.relatedModelIds = (List<Integer>) AppConstants.selectedIds.clone();
+        if (AppConstants.programmeIds.contains(this.currentSong.getId())) {
+            this.relatedModelIds = (List<Integer>) AppConstants.programmeIds.clone();
         }
     }
 

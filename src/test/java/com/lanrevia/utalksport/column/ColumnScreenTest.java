@@ -42,26 +42,26 @@ public class ColumnScreenTest {
         PullToRefreshListView pullView = Columns.pullView(activity);
         assertEquals("英超点评", ((TextView) activity.findViewById(R.id.top_bar_title)).getText().toString());
         assertEquals(Arrays.asList(2014, 2013, 2012, 2011, 2010, 2009, 2008, 2007, 2006, 2005),
-                AppConstants.selectedIds);
+                AppConstants.programmeIds);
         assertEquals(View.GONE, activity.findViewById(R.id.network_load_progressbar).getVisibility());
         View firstRow = list.getChildAt(1);
         assertEquals("本周最佳阵容", ((TextView) firstRow.findViewById(R.id.column_data_list_text)).getText().toString());
         assertEquals("王明", ((TextView) firstRow.findViewById(R.id.column_compere_name)).getText().toString());
 
         // As if 2013 and 2014 came out after this list was loaded: a pull down puts them back on top.
-        AppConstants.selectedIds.subList(0, 2).clear();
+        AppConstants.programmeIds.subList(0, 2).clear();
         ((ColumnListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
         Columns.settle(() -> !list.canScrollVertically(-1));
         TestSupport.pull(pullView, 300);
-        Columns.settle(() -> AppConstants.selectedIds.size() == 10);
-        assertEquals(Arrays.asList(2014, 2013, 2012), AppConstants.selectedIds.subList(0, 3));
+        Columns.settle(() -> AppConstants.programmeIds.size() == 10);
+        assertEquals(Arrays.asList(2014, 2013, 2012), AppConstants.programmeIds.subList(0, 3));
 
         // At the end of the list a pull up appends the older ones.
         list.setSelection(list.getCount() - 1);
         Columns.settle(() -> !list.canScrollVertically(1));
         TestSupport.pull(pullView, -300);
-        Columns.settle(() -> AppConstants.selectedIds.size() == 14);
-        assertEquals(Arrays.asList(2005, 2004, 2003, 2002, 2001), AppConstants.selectedIds.subList(9, 14));
+        Columns.settle(() -> AppConstants.programmeIds.size() == 14);
+        assertEquals(Arrays.asList(2005, 2004, 2003, 2002, 2001), AppConstants.programmeIds.subList(9, 14));
 
         // The third row (after the list's own header) opens its programme page.
         list.performItemClick(null, 3, list.getItemIdAtPosition(3));
@@ -78,11 +78,11 @@ public class ColumnScreenTest {
         assertEquals("网络不给力，请检查网络是否打开!!", ShadowToast.getTextOfLatestToast());
         ProgressBar retry = activity.findViewById(R.id.network_load_progressbar);
         assertEquals(View.VISIBLE, retry.getVisibility());
-        assertTrue(AppConstants.selectedIds.isEmpty());
+        assertTrue(AppConstants.programmeIds.isEmpty());
 
         TestSupport.startServer();
         retry.performClick();
-        Columns.settle(() -> AppConstants.selectedIds.size() == 10);
+        Columns.settle(() -> AppConstants.programmeIds.size() == 10);
         assertEquals(View.GONE, retry.getVisibility());
     }
 }

@@ -45,7 +45,7 @@ final class Columns {
     /** Opens column dianping and waits for its first page. */
     static ColumnActivity open() throws Exception {
         ColumnActivity activity = start();
-        settle(() -> AppConstants.selectedIds.size() == 10);
+        settle(() -> AppConstants.programmeIds.size() == 10);
         return activity;
     }
 

@@ -58,17 +58,17 @@ public class PlaybackRulesTest {
     @Test
     public void nextModelIdWrapsAndSkips() throws Exception {
         assertEquals(-1, controller.getNextModelId());
-        AppConstants.selectedIds.addAll(Arrays.asList(5, 8, 3));
+        AppConstants.programmeIds.addAll(Arrays.asList(5, 8, 3));
         assertEquals(8, nextAfter(5));
         // The schedule list (favourites win) has round markers below 1, which are skipped; the end
         // wraps to the start.
-        AppConstants.favoriteIds.addAll(Arrays.asList(-100, 5, 8, -100, 3));
+        AppConstants.scheduleIds.addAll(Arrays.asList(-100, 5, 8, -100, 3));
         assertEquals(3, nextAfter(8));
         assertEquals(5, nextAfter(3));
         // A list of one gives the same programme again.
-        AppConstants.favoriteIds.clear();
-        AppConstants.selectedIds.clear();
-        AppConstants.selectedIds.add(7);
+        AppConstants.scheduleIds.clear();
+        AppConstants.programmeIds.clear();
+        AppConstants.programmeIds.add(7);
         assertEquals(7, nextAfter(7));
         // Each playSong set up a source in the background: let the last one be in place.
         TestSupport.waitUntil(() -> PlaybackController.mediaPlayer != null

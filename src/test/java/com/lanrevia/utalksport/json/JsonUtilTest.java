@@ -57,7 +57,7 @@ public class JsonUtilTest {
 
     @Test
     public void roundsMarkEachRoundAndListAGameOnlyUnderItsFirstRound() throws Exception {
-        AppConstants.favoriteIds.add(99);
+        AppConstants.scheduleIds.add(99);
         RadioData playing = new RadioData();
         playing.setId(3);
         playing.setPlay(true);
@@ -66,7 +66,7 @@ public class JsonUtilTest {
         JsonUtil.parseRounds(json("{'rounds':[{'games':[" + game(1, "0") + "," + game(2, "1")
                 + "]},{'games':[" + game(2, "1") + "," + game(3, "0") + ",{'id':'x'}]}]}"));
 
-        assertEquals(Arrays.asList(-100, 1, 2, -100, 3), AppConstants.favoriteIds);
+        assertEquals(Arrays.asList(-100, 1, 2, -100, 3), AppConstants.scheduleIds);
         assertEquals("audio1", AppConstants.modelCache.get(1).getAudio());
         // audio_state "1" takes the recorded audio
         assertEquals("audio_recorded2", AppConstants.modelCache.get(2).getAudio());
@@ -77,27 +77,27 @@ public class JsonUtilTest {
     }
 
     @Test
-    public void scheduleListAtHeadKeepsResponseOrderAheadOfKnownIds() throws Exception {
-        AppConstants.selectedIds.addAll(Arrays.asList(2, 1));
+    public void programmeListAtHeadKeepsResponseOrderAheadOfKnownIds() throws Exception {
+        AppConstants.programmeIds.addAll(Arrays.asList(2, 1));
 
-        JsonUtil.parseScheduleList(json("{'subject_name':'Col','list':[" + programme(4, "")
+        JsonUtil.parseProgrammeList(json("{'subject_name':'Col','list':[" + programme(4, "")
                 + "," + programme(3, "12:00") + "," + programme(2, "09:00") + "]}"), true);
-        assertEquals(Arrays.asList(4, 3, 2, 1), AppConstants.selectedIds);
+        assertEquals(Arrays.asList(4, 3, 2, 1), AppConstants.programmeIds);
         RadioData first = AppConstants.modelCache.get(4);
         assertEquals("Col", first.getCatname());
         assertEquals("00:00", first.getDuration());
         assertEquals("compere_name4", first.getAnchorName());
 
-        JsonUtil.parseScheduleList(json("{'subject_name':'Col','list':[" + programme(0, "1") + "]}"),
+        JsonUtil.parseProgrammeList(json("{'subject_name':'Col','list':[" + programme(0, "1") + "]}"),
                 false);
         // a body without a list changes nothing
-        JsonUtil.parseScheduleList(json("{'state_code':'0'}"), true);
-        assertEquals(Arrays.asList(4, 3, 2, 1, 0), AppConstants.selectedIds);
+        JsonUtil.parseProgrammeList(json("{'state_code':'0'}"), true);
+        assertEquals(Arrays.asList(4, 3, 2, 1, 0), AppConstants.programmeIds);
 
         // an entry without a usable id takes no place at the head
-        JsonUtil.parseScheduleList(json("{'subject_name':'Col','list':[{'id':'x'}," + programme(6, "")
+        JsonUtil.parseProgrammeList(json("{'subject_name':'Col','list':[{'id':'x'}," + programme(6, "")
                 + "," + programme(5, "") + "]}"), true);
-        assertEquals(Arrays.asList(6, 5, 4, 3, 2, 1, 0), AppConstants.selectedIds);
+        assertEquals(Arrays.asList(6, 5, 4, 3, 2, 1, 0), AppConstants.programmeIds);
     }
 
     @Test
@@ -107,15 +107,15 @@ public class JsonUtilTest {
         String scorer = "{'order':'1','team':'T','count':'%s','name':'N%s'}";
         JsonUtil.parseRankingLists(json("{'list1':[" + String.format(standing, 1, 1) + ","
                 + String.format(standing, 2, 2) + "],'list2':[" + String.format(scorer, 7, 7) + "]}"));
-        ArrayList<ScoreboardRow> left = AppConstants.racesByKey.get(R.id.select_button_left);
-        ArrayList<ScoreboardRow> right = AppConstants.racesByKey.get(R.id.select_button_right);
+        ArrayList<ScoreboardRow> left = AppConstants.standingsByKey.get(R.id.select_button_left);
+        ArrayList<ScoreboardRow> right = AppConstants.standingsByKey.get(R.id.select_button_right);
         assertEquals(2, left.size());
         assertEquals("T2", left.get(1).getTeam());
 
         JsonUtil.parseRankingLists(json("{'list1':[" + String.format(standing, 1, 3) + "],'list2':["
                 + String.format(scorer, 4, 4) + "," + String.format(scorer, 3, 3) + "]}"));
-        assertSame(left, AppConstants.racesByKey.get(R.id.select_button_left));
-        assertSame(right, AppConstants.racesByKey.get(R.id.select_button_right));
+        assertSame(left, AppConstants.standingsByKey.get(R.id.select_button_left));
+        assertSame(right, AppConstants.standingsByKey.get(R.id.select_button_right));
         assertEquals(1, left.size());
         assertEquals("T3", left.get(0).getTeam());
         assertEquals("16", left.get(0).getPoint());
@@ -128,8 +128,8 @@ public class JsonUtilTest {
     public void statisticsWrapRqInStartAndEndRows() {
         ArrayList<DetailRecord> rq = new ArrayList<DetailRecord>();
         ArrayList<DetailRecord> tc = new ArrayList<DetailRecord>();
-        AppConstants.pointsByKey.put("rq", rq);
-        AppConstants.pointsByKey.put("tc", tc);
+        AppConstants.matchStatsByKey.put("rq", rq);
+        AppConstants.matchStatsByKey.put("tc", tc);
 
         JsonUtil.parseStatistics(json("{'rq':[{'event':'1','event_name':'goal','event_time':'12',"
                 + "'player_big':'b','player_id':'7','player_name':'Li','team_sign':'1'}],"

@@ -167,7 +167,7 @@ public class MainScreenTest {
         ListView teamSchedule = page(team.get(), 2).findViewById(R.id.data_list);
         TestSupport.waitUntil(() -> teamSchedule.getAdapter().getCount() > 0);
         team.pause().stop().destroy();
-        assertEquals(0, AppConstants.favoriteIds.size());
+        assertEquals(0, AppConstants.scheduleIds.size());
         main.resume();
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();

@@ -136,7 +136,7 @@ public class MatchScreenTest {
                 && text(root, R.id.schedule_main_game_score).equals("2  -  1"));
         assertEquals("67'", text(root, R.id.schedule_main_gotime));
         // six events between the start and end markers
-        assertEquals(8, AppConstants.pointsByKey.get("rq").size());
+        assertEquals(8, AppConstants.matchStatsByKey.get("rq").size());
 
         controller.pause().stop().destroy();
         assertNull(alarms(a).peekNextScheduledAlarm());
@@ -148,7 +148,7 @@ public class MatchScreenTest {
     public void matchWithoutDataShowsEmptyStatistics() throws Exception {
         ScheduleActivity a = open(101).get();
         View statsPage = page(a, 2);
-        TestSupport.waitUntil(() -> AppConstants.pointsByKey.get("rq").size() == 2);
+        TestSupport.waitUntil(() -> AppConstants.matchStatsByKey.get("rq").size() == 2);
         assertEquals(View.VISIBLE, statsPage.findViewById(R.id.temporarily_no_data_statistical).getVisibility());
         assertEquals(View.GONE, page(a, 1).findViewById(R.id.temporarily_no_data).getVisibility());
     }

@@ -33,7 +33,7 @@ public class AccountFormTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        AppConstants.sessionId = "";
+        AppConstants.token = "";
         AppConstants.currentUser = new ExtendedRecord();
     }
 
@@ -75,8 +75,8 @@ public class AccountFormTest {
         login.findViewById(R.id.login_submit).performClick();
         TestSupport.waitUntil(login::isFinishing);
 
-        assertNotEquals("", AppConstants.sessionId);
-        assertEquals(AppConstants.sessionId,
+        assertNotEquals("", AppConstants.token);
+        assertEquals(AppConstants.token,
                 login.getSharedPreferences("first_pref", 0).getString("token", null));
         assertEquals("1", field(AppConstants.currentUser, "id"));
         assertEquals("zhangsan", field(AppConstants.currentUser, "username"));
@@ -90,7 +90,7 @@ public class AccountFormTest {
         fill(login, new int[] {R.id.login_name, R.id.login_password}, "zhangsan", "654321");
         submitAndWaitForToast(login, R.id.login_submit);
         assertEquals("登陆不成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("", AppConstants.sessionId);
+        assertEquals("", AppConstants.token);
         assertFalse(login.isFinishing());
     }
 
