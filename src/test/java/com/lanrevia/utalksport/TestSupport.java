@@ -61,7 +61,7 @@ public final class TestSupport {
         }
         PlaybackController.currentSong = null;
         PlaybackController.mediaPlayer = null;
-        PlaybackController.prepared = false;
+        PlaybackController.loading = false;
     }
 
     /** Runs the main looper until the condition holds (background loads finish on real threads). */

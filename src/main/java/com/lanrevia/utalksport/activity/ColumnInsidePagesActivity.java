@@ -20,7 +20,7 @@ import org.json.JSONException;
 
 public class ColumnInsidePagesActivity extends ListBaseActivity {
 
-	InsidePagesHolder detailView;
+	InsidePagesHolder detailHolder;
 	ShareHelper shareHelper = new ShareHelper();
 
 	private BroadcastReceiver seekReceiver = new MediaSeekReceiver(this);
@@ -68,17 +68,17 @@ public class ColumnInsidePagesActivity extends ListBaseActivity {
 			topBar.titleView.setText(col.getCatname());
 		}
 		// The holder is created once and reused by later loads.
-		if (null == detailView) {
-			detailView = new InsidePagesHolder(this);
+		if (null == detailHolder) {
+			detailHolder = new InsidePagesHolder(this);
 		}
-		detailView.setData(col);
+		detailHolder.setData(col);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (null != detailView) {
-			detailView.stopProgress();
+		if (null != detailHolder) {
+			detailHolder.stopProgress();
 		}
 		unregisterReceiver(seekReceiver);
 	}

@@ -17,20 +17,20 @@ class MediaSeekReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Broadcasts that arrive while detailView is null are dropped.
-        if (intent == null || activity.detailView == null) {
+        // Broadcasts that arrive while detailHolder is null are dropped.
+        if (intent == null || activity.detailHolder == null) {
             return;
         }
 
         String action = intent.getAction();
 
         if ("mediaview_start_seek".equals(action)) {
-            activity.detailView.startProgress();
+            activity.detailHolder.startProgress();
         } else if ("mediaview_stop_seek".equals(action)) {
-            activity.detailView.stopProgress();
+            activity.detailHolder.stopProgress();
         } else if ("media_state".equals(action)) {
             // Any other action is ignored.
-            activity.detailView.refresh();
+            activity.detailHolder.refresh();
         }
     }
 }

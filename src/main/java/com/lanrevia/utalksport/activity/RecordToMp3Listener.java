@@ -19,10 +19,10 @@ class RecordToMp3Listener implements RecordButton.OnFinishedRecordListener {
     public void onFinishedRecord(String filePath) {
         // Replaces every ".raw", e.g. "/record_file.raw" becomes "/record_file.mp3"; a path
         // without ".raw" gives the same path for input and output.
-        String recordFilePath = filePath.replace(".raw", ".mp3");
-        Log.i("RECORD!!!", "finished!!!!!!!!!! save to " + recordFilePath);
+        String mp3FilePath = filePath.replace(".raw", ".mp3");
+        Log.i("RECORD!!!", "finished!!!!!!!!!! save to " + mp3FilePath);
 
         FLameUtils lameUtils = new FLameUtils(1, 8000, 96);
-        lameUtils.raw2mp3(filePath, recordFilePath);
+        lameUtils.raw2mp3(filePath, mp3FilePath);
     }
 }

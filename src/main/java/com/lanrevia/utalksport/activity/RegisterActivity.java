@@ -43,9 +43,9 @@ public class RegisterActivity extends AccountFormActivity {
 	
 	@Override
 	protected void onSubmit() {
-		HashMap<String, String> loginForm = this.validateFormValues();
-		if(loginForm.size() == 3)
-			(new RegisterTask()).execute(new HashMap[] { loginForm });
+		HashMap<String, String> registerForm = this.validateFormValues();
+		if(registerForm.size() == 3)
+			(new RegisterTask()).execute(new HashMap[] { registerForm });
 	}
 
 	class RegisterTask extends AsyncTask {
@@ -63,12 +63,12 @@ public class RegisterActivity extends AccountFormActivity {
 		 * 提交注册表单
 		 */
 		@SuppressWarnings("unchecked")
-		protected String requestRegister(HashMap<String, String>... entityes) {
+		protected String requestRegister(HashMap<String, String>... forms) {
 			String url = "https://www.appserver.example/index.php?m=member&c=index&a=app_register";
 			String response = null;
 			try {
 				// 向web服务器请求
-				response = HttpUtils.postForm(url, entityes[0], "UTF-8");
+				response = HttpUtils.postForm(url, forms[0], "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("RegisterAsyncTask", "doInBackground--网络请求失败-无网络连接-");

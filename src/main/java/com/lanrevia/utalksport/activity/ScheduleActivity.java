@@ -75,17 +75,17 @@ public class ScheduleActivity extends TabPagerActivity {
 				.setOnTouchListener(new SwipeBackTouchListener());
 
 		// 初始化数据列表
-		ArrayList<DetailRecord> recordQ = AppConstants.matchStatsByKey.get("rq");
-		ArrayList<DetailRecord> recordT = AppConstants.matchStatsByKey.get("tc");
+		ArrayList<DetailRecord> playerEvents = AppConstants.matchStatsByKey.get("rq");
+		ArrayList<DetailRecord> techStats = AppConstants.matchStatsByKey.get("tc");
 		// Make sure lists exist under "rq" and "tc", so later readers of matchStatsByKey never get
 		// null for these keys.
-		if (recordQ == null) {
-			recordQ = new ArrayList<DetailRecord>();
-			AppConstants.matchStatsByKey.put("rq", recordQ);
+		if (playerEvents == null) {
+			playerEvents = new ArrayList<DetailRecord>();
+			AppConstants.matchStatsByKey.put("rq", playerEvents);
 		}
-		if (recordT == null) {
-			recordT = new ArrayList<DetailRecord>();
-			AppConstants.matchStatsByKey.put("tc", recordT);
+		if (techStats == null) {
+			techStats = new ArrayList<DetailRecord>();
+			AppConstants.matchStatsByKey.put("tc", techStats);
 		}
 
 		// 获得模型
@@ -172,8 +172,8 @@ public class ScheduleActivity extends TabPagerActivity {
 			super.onPreExecute();
 		}
 
-		protected String fetchTechnic(Integer... entityes) {
-			String url = "http://www.appserver.example/index.php?m=match&c=index&a=get_app_match_technic&id=" + entityes[0];
+		protected String fetchTechnic(Integer... ids) {
+			String url = "http://www.appserver.example/index.php?m=match&c=index&a=get_app_match_technic&id=" + ids[0];
 			String response = null;
 			try {
 				// 向web服务器请求
@@ -226,8 +226,8 @@ public class ScheduleActivity extends TabPagerActivity {
 			super.onPreExecute();
 		}
 
-		protected String fetchStatus(Integer... entityes) {
-			String url = "http://www.appserver.example/index.php?m=match&c=index&a=get_app_match_status&id=" + entityes[0];
+		protected String fetchStatus(Integer... ids) {
+			String url = "http://www.appserver.example/index.php?m=match&c=index&a=get_app_match_status&id=" + ids[0];
 			String response = null;
 			try {
 				// 向web服务器请求

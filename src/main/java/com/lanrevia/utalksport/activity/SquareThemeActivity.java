@@ -56,7 +56,7 @@ public class SquareThemeActivity extends ChatInputActivity {
 			super.onPreExecute();
 		}
 
-		protected String loadThemes(String... entityes) {
+		protected String loadThemes(String... params) {
 			return null;
 		}
 

@@ -44,7 +44,7 @@ public class SquareTopicActivity extends ChatInputActivity {
 			super.onPreExecute();
 		}
 
-		protected String loadTopics(String... entityes) {
+		protected String loadTopics(String... params) {
 			return null;
 		}
 

@@ -53,9 +53,9 @@ public abstract class BaseHolder {
 		return imageLoader;
 	}
 
-	protected void startPlayService(RadioData model, int flag) {
+	protected void startPlayService(RadioData model, int command) {
 		context.startService(new Intent(context, MediaPlayService.class)
-				.setFlags(flag).putExtra("ModelId", model.getId()));
+				.setFlags(command).putExtra("ModelId", model.getId()));
 	}
 
 	// Compares constant states, so any drawable loaded from resId matches, whatever the instance.
@@ -144,9 +144,9 @@ public abstract class BaseHolder {
 			 return;
 		}
 		AnimationDrawable animation = (AnimationDrawable) drawable;
-		// The animation runs only while the player is playing and prepared is false. The tag gets
+		// The animation runs only while the player is playing and loading is false. The tag gets
 		// the current song id for the top-bar click.
-		if (PlaybackController.mediaPlayer.isPlaying() && !PlaybackController.prepared) {
+		if (PlaybackController.mediaPlayer.isPlaying() && !PlaybackController.loading) {
 			animation.start();
 		} else {
 			animation.stop();
@@ -162,7 +162,7 @@ public abstract class BaseHolder {
 			iconView.clearAnimation();
 			return;
 		}
-		if (isCurrentSong(model) && PlaybackController.prepared) {
+		if (isCurrentSong(model) && PlaybackController.loading) {
 			iconView.setImageResource(R.drawable.media_play_buffer);
 			iconView.startAnimation(bufferAnimation);
 		} else {

@@ -87,25 +87,25 @@ class HolderClickListener implements View.OnClickListener {
 				break;
 			}
 			// The tag is the model id set when the row was bound.
-			RadioData model2 = AppConstants.modelCache.get(v.getTag());
-			if (model2 == null) {
+			RadioData iconModel = AppConstants.modelCache.get(v.getTag());
+			if (iconModel == null) {
 				break;
 			}
 
-			if (holder.hasNoAudio(model2) || holder.parseFlag(model2) == -1) {
+			if (holder.hasNoAudio(iconModel) || holder.parseFlag(iconModel) == -1) {
 				break;
 			}
 			// PLAY_BY_ID is sent when no player exists or the item is not the current song; otherwise
 			// PAUSE if it is playing, RESUME if paused.
-			if (!holder.isCurrentSong(model2)
+			if (!holder.isCurrentSong(iconModel)
 					|| PlaybackController.mediaPlayer == null) {
 
-				holder.startPlayService(model2, PlaybackController.PLAY_BY_ID);
+				holder.startPlayService(iconModel, PlaybackController.PLAY_BY_ID);
 			} else {
-				if (model2.isPlay()) {
-					holder.startPlayService(model2, PlaybackController.PAUSE);
+				if (iconModel.isPlay()) {
+					holder.startPlayService(iconModel, PlaybackController.PAUSE);
 				} else {
-					holder.startPlayService(model2, PlaybackController.RESUME);
+					holder.startPlayService(iconModel, PlaybackController.RESUME);
 				}
 			}
 			break;

@@ -50,8 +50,8 @@ public class MediaControlHolder extends BaseHolder {
 	public static final String STOP_SEEK_ACTION = "mediaview_stop_seek";
 
 	@Override
-	protected void bind(Integer index) {
-		RadioData item = AppConstants.modelCache.get(index);
+	protected void bind(Integer id) {
+		RadioData item = AppConstants.modelCache.get(id);
 		if (item == null)
 			return;
 		// Audio type "0" has no total time: the total is hidden and the bar set to 100.
@@ -148,12 +148,12 @@ public class MediaControlHolder extends BaseHolder {
 		 * 125 seconds gives "02:05".
 		 */
 		private String formatSeconds(int seconds) {
-			int t1 = (seconds / 60);
+			int minutes = (seconds / 60);
 			seconds = seconds % 60;
 			if (seconds < 100)
-				return String.format("%02d:%02d", t1, seconds); // mm:ss
+				return String.format("%02d:%02d", minutes, seconds); // mm:ss
 			else
-				return String.format("%03d:%02d", t1, seconds); // mmm:ss
+				return String.format("%03d:%02d", minutes, seconds); // mmm:ss
 		}
 	}
 }

@@ -59,12 +59,12 @@ public class QuizRankingAdapter extends ArrayAdapter<FourFieldRecord> {
 		}
 
 		@Override
-		protected void bind(Integer animation) {
+		protected void bind(Integer position) {
 			FourFieldRecord t = null;
 			// If the position is out of range or the item is null, the row keeps the text it
 			// showed before.
 			try {
-				t = getItem(animation);
+				t = getItem(position);
 				if (t == null) {
 					return;
 				}

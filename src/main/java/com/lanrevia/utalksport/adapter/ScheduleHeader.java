@@ -135,7 +135,7 @@ public class ScheduleHeader extends MediaControlHolder {
      * Ignores the id and only restarts the playing animation on the right top-bar icon.
      */
     @Override
-    public void bind(Integer id2) {
+    public void bind(Integer id) {
         animatePlaying(topBarRight);
     }
 

@@ -42,7 +42,7 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 				StatItemHolder holder = (StatItemHolder) convertView.getTag();
 				// A view is reused only if its holder was bound for the same group, because the
 				// groups use different layouts; the untagged footer always forces a new view.
-				if(holder!=null&&holder.position==groupPosition){
+				if(holder!=null&&holder.groupPosition==groupPosition){
 					holder.bind(groupPosition, childPosition);
 				}else{
 					convertView = createChildView(groupPosition, childPosition);
@@ -65,7 +65,7 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 		 * Group the holder was last bound to; stays -1 until bind sees a non-null child, so such a
 		 * view is rebuilt on reuse.
 		 */
-		public int position = -1;
+		public int groupPosition = -1;
 		private Context context;
 		
 		public StatItemHolder(Context context) {
@@ -90,9 +90,9 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 		/**
 		 * Only groups 0 and 1 have layouts; any other group yields null.
 		 */
-		protected View createView(int groupPostion) {
+		protected View createView(int groupPosition) {
 			View view = null;
-			switch (groupPostion) {
+			switch (groupPosition) {
 			case 0:
 				view = View.inflate(context, R.layout.schedule_statistical_details_item, null);
 				homePlayer = (TextView) view.findViewById(R.id.schedule_statistical_details_h_player_name);
@@ -121,11 +121,11 @@ public class ScheduleStatAdapter extends TreeAdapter<DetailRecord> {
 			return view;
 		}
 
-		protected void bind(int groupPositon, int childPosition) {
-			DetailRecord model = getChild(groupPositon, childPosition);
+		protected void bind(int groupPosition, int childPosition) {
+			DetailRecord model = getChild(groupPosition, childPosition);
 			if (model != null) {
-				this.position = groupPositon;
-				switch (groupPositon) {
+				this.groupPosition = groupPosition;
+				switch (groupPosition) {
 				case 0:
 					String eventName = model.getEventName();
 					// "start" and "end" rows are timeline endpoints: all texts are cleared and the

@@ -59,8 +59,8 @@ public class StatisticalDataAdapter extends ArrayAdapter<DetailRecord> {
             return view;
         }
 
-        protected void bindItem(int postion) {
-            DetailRecord detailRecord = getItem(postion);
+        protected void bindItem(int position) {
+            DetailRecord detailRecord = getItem(position);
 
             if (detailRecord == null)
                 return;

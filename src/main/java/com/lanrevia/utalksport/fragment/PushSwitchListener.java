@@ -14,10 +14,10 @@ class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The global flag is set first so start/stop and the saved pref all use the new state.
         // commit() writes synchronously.
-        AppUtil.pushEnabled = b;
+        AppUtil.pushEnabled = isChecked;
         if (AppUtil.pushEnabled) {
             AppUtil.startPush(fragment.getActivity().getApplicationContext());
         } else {

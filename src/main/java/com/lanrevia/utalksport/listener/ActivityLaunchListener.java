@@ -9,12 +9,12 @@ import com.lanrevia.utalksport.json.ActivityStack;
 
 public class ActivityLaunchListener implements AdapterView.OnItemClickListener {
 	private ArrayAdapter<Integer> adapter;
-	private Class<? extends Activity> activity;
+	private Class<? extends Activity> activityClass;
 
 	public ActivityLaunchListener(ArrayAdapter<Integer> adapter,
-			Class<? extends Activity> activity) {
+			Class<? extends Activity> activityClass) {
 		this.adapter = adapter;
-		this.activity = activity;
+		this.activityClass = activityClass;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class ActivityLaunchListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The item is looked up by row id rather than by position, so ids must be valid adapter
 		// indices. A null item throws here.
-		Integer rowId = adapter.getItem((int) id);
-		ActivityStack.openActivityWithId(activity, rowId.intValue());
+		Integer modelId = adapter.getItem((int) id);
+		ActivityStack.openActivityWithId(activityClass, modelId.intValue());
 	}
 }

@@ -38,7 +38,7 @@ public class MediaPlayerListener implements MediaPlayer.OnBufferingUpdateListene
 		Log.e("MediaListener", "onPrepared-----------");
 		// Cleared before the service is started, so the flag is already false when playback
 		// begins.
-		PlaybackController.prepared = false;
+		PlaybackController.loading = false;
 		context.startService(new Intent(this.context, MediaPlayService.class).setFlags(PlaybackController.START_ONLY));
 		// The prepared state starts seek updates and completion stops them.
 		context.sendBroadcast(new Intent("mediaview_start_seek"));
@@ -65,7 +65,7 @@ public class MediaPlayerListener implements MediaPlayer.OnBufferingUpdateListene
 		// onCompletion.
 		switch (what) {
 		case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
-			PlaybackController.prepared = false;
+			PlaybackController.loading = false;
 			// Skipped when no current song is set, because its model id is sent with PLAY_BY_ID.
 			if (PlaybackController.currentSong != null)
 				context.startService(new Intent(this.context,MediaPlayService.class).setFlags(PlaybackController.PLAY_BY_ID).putExtra("ModelId",	PlaybackController.currentSong.getId()));
@@ -75,7 +75,7 @@ public class MediaPlayerListener implements MediaPlayer.OnBufferingUpdateListene
 			switch (extra) {
 			case MediaPlayer.MEDIA_ERROR_SYSTEM:
 			case MediaPlayer.MEDIA_ERROR_IO:
-				PlaybackController.prepared = false;
+				PlaybackController.loading = false;
 				context.startService(new Intent(this.context,MediaPlayService.class).setFlags(PlaybackController.STOP));
 				ToastUtil.show(context, "连接不上播放源，请检查网络。。。");
 				break;
@@ -102,11 +102,11 @@ public class MediaPlayerListener implements MediaPlayer.OnBufferingUpdateListene
 	public boolean onInfo(MediaPlayer mp, int what, int extra) {
 		switch (what) {
 		case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-			// prepared is true while buffering and false once buffering ends.
-			PlaybackController.prepared = true;			
+			// loading is true while buffering and false once buffering ends.
+			PlaybackController.loading = true;			
 			break;
 		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-			PlaybackController.prepared = false;
+			PlaybackController.loading = false;
 			break;
 		}	
 		// Sent for every info code, not only buffering, so listening lists redraw on each one.

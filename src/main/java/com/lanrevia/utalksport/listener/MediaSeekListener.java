@@ -36,9 +36,9 @@ public class MediaSeekListener implements SeekBar.OnSeekBarChangeListener {
 		sendSeekCommand(-1, PlaybackController.RESUME);
 	}
 
-	private void sendSeekCommand(double percent, int type) {
+	private void sendSeekCommand(double fraction, int command) {
 		context.startService(new Intent(this.context, MediaPlayService.class)
-				.setFlags(type).putExtra(
-						"ModelId", percent));
+				.setFlags(command).putExtra(
+						"ModelId", fraction));
 	}
 }

@@ -90,9 +90,9 @@ public class MediaPlayService extends Service {
         // The playback command is carried in the intent flags, not in an extra, and is matched
         // against the PlaybackController command codes.
         int command = intent.getFlags();
-        // Once a source has been prepared, every other request is swallowed with a toast and the
+        // While a source is loading, every other request is swallowed with a toast and the
         // flag is disarmed, so only the next request runs.
-        if (PlaybackController.prepared && switchConfirmArmed) {
+        if (PlaybackController.loading && switchConfirmArmed) {
             switchConfirmArmed = false;
             ToastUtil.show(getBaseContext(),"若确定需要转换节目，请再按一次。。");
             return START_NOT_STICKY;

@@ -132,13 +132,13 @@ public class PageLoadTask  extends AsyncTask{
             }
         }
 
-    protected void setProgressVisible(ProgressBar progressBar, boolean b) {
+    protected void setProgressVisible(ProgressBar progressBar, boolean visible) {
            if (progressBar==null){
                return;
            } else {
                // Makes the bar visible only when asked to and it is currently GONE. Every other
                // call sets it to GONE.
-               if (b && progressBar.getVisibility()==View.GONE){
+               if (visible && progressBar.getVisibility()==View.GONE){
                    progressBar.setVisibility(View.VISIBLE);
                } else{
                    progressBar.setVisibility(View.GONE);

@@ -35,8 +35,8 @@ public class PlaybackController {
     /** 播放命令:停止播放. */
     public static final int STOP = 7;
 
-    /** 当前状态. */
-    public static Boolean prepared = false;
+    /** 是否正在准备或缓冲. */
+    public static Boolean loading = false;
 
     /** 当前播放曲目. */
     public static RadioData currentSong = null;
@@ -82,21 +82,21 @@ public class PlaybackController {
     }
 
     private int findNextModelId(int index) {
-        int tempId;
+        int nextId;
         // A one-entry list always yields the current id.
         if (relatedModelIds.size() == 1) {
-            tempId = currentSong.getId();
+            nextId = currentSong.getId();
         } else {
             // Wraps past the end. For example, with [5, 8, 3] and current 3, index 3 wraps to 0,
             // giving 5.
             if (relatedModelIds.size() == index)
                 index = 0;
-            tempId = relatedModelIds.get(index);
+            nextId = relatedModelIds.get(index);
             // Ids below 1 and the current id are skipped by moving on to the following index.
-            if (tempId < 1 || tempId == currentSong.getId())
-                tempId = findNextModelId(index + 1);
+            if (nextId < 1 || nextId == currentSong.getId())
+                nextId = findNextModelId(index + 1);
         }
-        return tempId;
+        return nextId;
     }
 
     /** 获取当前播放的是哪个. */
@@ -123,9 +123,9 @@ public class PlaybackController {
     }
 
     /** 播放另一首. */
-    public void playSong(final RadioData playSong) {
-        if (playSong != null) {
-            setCurrentSong(playSong);
+    public void playSong(final RadioData song) {
+        if (song != null) {
+            setCurrentSong(song);
             // Playback is set up off the UI thread by CommandTask.
             new CommandTask().execute(START_ONLY);
         }
@@ -188,17 +188,17 @@ public class PlaybackController {
     }
 
     /**  移动播放位置.
-     * @param msec1
+     * @param deltaMs
      */
-    public void seekBy(final int msec1) {
+    public void seekBy(final int deltaMs) {
         if (mediaPlayer != null) {
-            int currentSec = mediaPlayer.getCurrentPosition();
-            int totalSec = mediaPlayer.getDuration();
-            int msec = currentSec + msec1;
+            int currentMs = mediaPlayer.getCurrentPosition();
+            int durationMs = mediaPlayer.getDuration();
+            int targetMs = currentMs + deltaMs;
             // Seeks and starts only if the target is within the duration. For example, at 60000 ms
             // with a 90000 ms duration, +20000 seeks to 80000.
-            if (msec <= totalSec) {
-                mediaPlayer.seekTo(msec);
+            if (targetMs <= durationMs) {
+                mediaPlayer.seekTo(targetMs);
                 mediaPlayer.start();
             }
         }
@@ -295,7 +295,7 @@ public class PlaybackController {
                     mediaPlayer.prepareAsync();
                     // Set right after prepareAsync returns, before preparation finishes.
                     // MediaPlayService's confirm-twice check reads this flag.
-                    prepared = true;
+                    loading = true;
                     break;
                 case RESUME:
                     // resumePlayback checked that mediaPlayer was not null, but a stop may have

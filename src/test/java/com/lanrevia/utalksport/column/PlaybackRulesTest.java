@@ -112,7 +112,7 @@ public class PlaybackRulesTest {
         RadioData buffering = item(5, "0", "a", "1");
         buffering.setPlay(true);
         PlaybackController.currentSong = buffering;
-        PlaybackController.prepared = true;
+        PlaybackController.loading = true;
         int[] expected = {R.drawable.media_play_no_click, R.drawable.media_play_no_click,
                 R.drawable.media_play_start, R.drawable.media_play_pause, R.drawable.media_play_buffer};
         for (int i = 0; i < expected.length; i++) {
@@ -121,7 +121,7 @@ public class PlaybackRulesTest {
         // Unplayable wins over buffering; once prepared, the current item shows its play state.
         PlaybackController.currentSong = noAudio;
         assertEquals(R.drawable.media_play_no_click, icon(1));
-        PlaybackController.prepared = false;
+        PlaybackController.loading = false;
         PlaybackController.currentSong = buffering;
         assertEquals(R.drawable.media_play_pause, icon(5));
     }
