@@ -76,7 +76,7 @@ public class ColumnListAdapter extends ArrayAdapter<Integer> {
 				titleText.setText(model.getTitle());
 				timeText.setText(model.getDuration());
 				compereName.setText(model.getAnchorName());
-				// The default image is set explicitly so an empty thumbnail does not keep another
+				// The default image is set explicitly so an empty anchor image does not keep another
 				// item's photo in a recycled row.
 				if(model.getAnchorImage().length()>0){
 					loadImage(compereImage,model.getAnchorImage());

@@ -59,10 +59,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		// Each page gets its own view: the pager keeps the neighbouring pages added too.
-		View selfView = detailHolder.createView();
+		View pageView = detailHolder.createView();
 		detailHolder.bind(position);
-		container.addView(selfView);
-		return selfView;
+		container.addView(pageView);
+		return pageView;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.lanrevia.utalksport.model.RadioData;
 import java.util.List;
 
 /**
- * Items are round numbers keyed into AppConstants.modelCache. Negative values mark date header
+ * Items are match ids keyed into AppConstants.modelCache. Negative values mark date header
  * rows, and findCurrentPosition skips -100.
  */
 public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListView.OnScrollListener  {
@@ -33,14 +33,14 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 		// match stays visible. E.g. [-100, 5, 6] with 5 ended and 6 not ended gives 1. Falls back
 		// to 0.
 		for (int i = 0; i < getCount(); i++) {
-			Integer roundNumber = getItem(i);
-			if (roundNumber != -100) {
-				RadioData matche = AppConstants.modelCache.get(roundNumber);
-				// Rounds missing from the cache are skipped.
-				if (matche == null) {
+			Integer matchId = getItem(i);
+			if (matchId != -100) {
+				RadioData match = AppConstants.modelCache.get(matchId);
+				// Matches missing from the cache are skipped.
+				if (match == null) {
 					continue;
 				}
-				int gameState = parseState(matche);
+				int gameState = parseState(match);
 				if (gameState != 2) {// 未结束后跳转显示
 					return i == 0 ? i : i - 1;
 				}
@@ -53,13 +53,13 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 	 * A null state gives -1. An unparsable state is overwritten with "-1", so later parses return
 	 * -1 without throwing.
 	 */
-	private int parseState(RadioData matche) {// 解析比赛的状态
+	private int parseState(RadioData match) {// 解析比赛的状态
 		try {
-			if (matche.getGameState() != null){
-				return Integer.valueOf(matche.getGameState());
+			if (match.getGameState() != null){
+				return Integer.valueOf(match.getGameState());
 			}
 		} catch (Exception e) {
-			matche.setGameState("-1");
+			match.setGameState("-1");
 		}
 		return -1;
 	}
@@ -138,11 +138,11 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 
 		@Override
 		protected void bind(Integer position) {
-			Integer model = getItem(position);
+			Integer matchId = getItem(position);
 			// While scrolling, only the header/data visibility is switched and no content is
 			// loaded.
 			if(scrolling){
-				if (model < 0) {
+				if (matchId < 0) {
 					scheduleTitle.setVisibility(View.VISIBLE);
 					dataView.setVisibility(View.GONE);
 					
@@ -151,55 +151,55 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 					dataView.setVisibility(View.VISIBLE);
 				}
 			}else{
-				if (model < 0) {// the head
+				if (matchId < 0) {// the head
 					scheduleTitle.setVisibility(View.VISIBLE);
 					dataView.setVisibility(View.GONE);
 					// A header takes its date and weekday from the next row's match. On the last
 					// row, or when that match is not cached, it keeps its old text.
-					Integer before = position + 1;
-					RadioData matche = null;
-					if (before < getCount()) {
-						matche = AppConstants.modelCache.get(getItem(before));
+					Integer nextPosition = position + 1;
+					RadioData match = null;
+					if (nextPosition < getCount()) {
+						match = AppConstants.modelCache.get(getItem(nextPosition));
 					}
-					if (matche != null) {
+					if (match != null) {
 						dayView
-								.setText(formatDate(matche
+								.setText(formatDate(match
 										.getMatchDate()));
-						weekView.setText(matche.getWeekDay());
+						weekView.setText(match.getWeekDay());
 					}
 				} else {
-					RadioData matche = AppConstants.modelCache.get(model);
+					RadioData match = AppConstants.modelCache.get(matchId);
 					scheduleTitle.setVisibility(View.GONE);
 					dataView.setVisibility(View.VISIBLE);
-					loadImage(team1Logo, matche.getTeam1Image());
-					loadImage(team2Logo, matche.getTeam2Image());
-					// The round number is stored on the icon so the shared click listener can tell
-					// which match was tapped.
-					playButton.setTag(model);
-					updateButton(playButton, matche);
-					team1NameView.setText(matche.getTeam1());
-					team2NameView.setText(matche.getTeam2());
-					roundView.setText(matche.getTitle());
+					loadImage(team1Logo, match.getTeam1Image());
+					loadImage(team2Logo, match.getTeam2Image());
+					// The match id is stored on the play button so the shared click listener
+					// can tell which match was tapped.
+					playButton.setTag(matchId);
+					updateButton(playButton, match);
+					team1NameView.setText(match.getTeam1());
+					team2NameView.setText(match.getTeam2());
+					roundView.setText(match.getTitle());
 					// -1 means not started and shows the kick-off time. 0 is decided by the live
 					// state. 1 means ended. Other values leave the previous visibility and text.
-					switch (parseFlag(matche)) {
+					switch (parseFlag(match)) {
 					case -1:
 						scoreLayout.setVisibility(View.GONE);
 						timeView.setVisibility(View.VISIBLE);
 						gameStateView.setTextColor(context.getResources().getColor(
 								R.color.font_grey));
-						timeView.setText(formatTime(matche
+						timeView.setText(formatTime(match
 								.getMatchDate()));
 						gameStateView.setText("未开始");
 						break;
 					case 0:
-						switch (parseGameState(matche)) {
+						switch (parseGameState(match)) {
 						// Live state 0 shows the time instead of a score while still labelling the
 						// match live.
 						case 0:
 							scoreLayout.setVisibility(View.GONE);
 							timeView.setVisibility(View.VISIBLE);
-							timeView.setText(formatTime(matche
+							timeView.setText(formatTime(match
 									.getMatchDate()));
 							gameStateView.setTextColor(context
 									.getResources().getColor(R.color.font_greygreen));
@@ -212,8 +212,8 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 									.getColor(R.color.font_greyWhite));
 							team2ScoreView.setTextColor(context.getResources()
 									.getColor(R.color.font_greyWhite));
-							team1ScoreView.setText(matche.getTeam1Score());
-							team2ScoreView.setText(matche.getTeam2Score());
+							team1ScoreView.setText(match.getTeam1Score());
+							team2ScoreView.setText(match.getTeam2Score());
 							gameStateView.setTextColor(context
 									.getResources().getColor(
 									R.color.font_greygreen));
@@ -226,8 +226,8 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 									.getColor(R.color.font_grey));
 							team2ScoreView.setTextColor(context.getResources()
 									.getColor(R.color.font_grey));
-							team1ScoreView.setText(matche.getTeam1Score());
-							team2ScoreView.setText(matche.getTeam2Score());
+							team1ScoreView.setText(match.getTeam1Score());
+							team2ScoreView.setText(match.getTeam2Score());
 							gameStateView.setTextColor(context
 									.getResources().getColor(R.color.font_grey));
 							gameStateView.setText("已结束");
@@ -241,8 +241,8 @@ public class ScheduleAdapter extends ArrayAdapter<Integer> implements AbsListVie
 								.getColor(R.color.font_grey));
 						team2ScoreView.setTextColor(context.getResources()
 								.getColor(R.color.font_grey));
-						team1ScoreView.setText(matche.getTeam1Score());
-						team2ScoreView.setText(matche.getTeam2Score());
+						team1ScoreView.setText(match.getTeam1Score());
+						team2ScoreView.setText(match.getTeam2Score());
 						gameStateView.setTextColor(context.getResources()
 								.getColor(R.color.font_grey));
 						gameStateView.setText("已结束");

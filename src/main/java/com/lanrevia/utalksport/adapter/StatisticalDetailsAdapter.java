@@ -114,8 +114,8 @@ public class StatisticalDetailsAdapter extends ArrayAdapter<DetailRecord> {
 					lineDownIcon.setVisibility(View.VISIBLE);
 					// The event must be a numeric event code; otherwise Integer.valueOf throws.
 					// Codes without their own icon use the event 3 icon.
-					int index = Integer.valueOf(data.getEvent());
-					switch (index) {
+					int eventCode = Integer.valueOf(data.getEvent());
+					switch (eventCode) {
 					case 1:
 						eventIconView
 								.setImageResource(R.drawable.inside_pages_data_event_1);

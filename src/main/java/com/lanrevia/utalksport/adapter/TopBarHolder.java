@@ -25,13 +25,13 @@ public class TopBarHolder extends BaseHolder {
 		super( context);
 		// The context must be a MainActivity whose layout holds bar_activity_top; any other
 		// context fails this cast.
-		View activity_top = ((MainActivity) this.context).findViewById(R.id.bar_activity_top);
-		leftIcon = (ImageView) activity_top.findViewById(R.id.top_bar_left);
-		title = (TextView) activity_top.findViewById(R.id.top_bar_title);
-		titleSelectLayout = (LinearLayout) activity_top.findViewById(R.id.top_bar_title_select);
-		leftButton = (TextView) activity_top.findViewById(R.id.select_button_left);
-		rightButton = (TextView) activity_top.findViewById(R.id.select_button_right);
-		rightIcon = (ImageView) activity_top.findViewById(R.id.top_bar_right);
+		View topBarView = ((MainActivity) this.context).findViewById(R.id.bar_activity_top);
+		leftIcon = (ImageView) topBarView.findViewById(R.id.top_bar_left);
+		title = (TextView) topBarView.findViewById(R.id.top_bar_title);
+		titleSelectLayout = (LinearLayout) topBarView.findViewById(R.id.top_bar_title_select);
+		leftButton = (TextView) topBarView.findViewById(R.id.select_button_left);
+		rightButton = (TextView) topBarView.findViewById(R.id.select_button_right);
+		rightIcon = (ImageView) topBarView.findViewById(R.id.top_bar_right);
 		leftIcon.setBackgroundResource(R.drawable.column_top_left_style);
 		leftIcon.setOnClickListener(clickListener);
 	}

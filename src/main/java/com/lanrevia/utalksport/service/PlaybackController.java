@@ -107,7 +107,7 @@ public class PlaybackController {
     /** 设置当前播放的节目. */
     private void setCurrentSong(final RadioData newSong) {
         this.currentSong = newSong;
-        // Favorites win over selected ids. A song in neither list keeps the previous related list.
+        // Schedule ids win over programme ids. A song in neither list keeps the previous related list.
         if (AppConstants.scheduleIds.contains(this.currentSong.getId())) {
             this.relatedModelIds = AppConstants.scheduleIds;
             return;
