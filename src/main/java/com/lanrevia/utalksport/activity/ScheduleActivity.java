@@ -257,7 +257,7 @@ public class ScheduleActivity extends TabPagerActivity {
 					// parseGameScore updates model in place, so rebind the header with the new
 					// score.
 					matchView.bindMatch(model, resources, false);
-					matchView.rootView2.postInvalidate();
+					matchView.panelView.postInvalidate();
 				}
 			}
 		}

@@ -40,5 +40,5 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	/**
 	 * One of the select-button ids that TopBarHolder.updateSelectButtons handles.
 	 */
-	protected int defaultSelection = R.id.select_button_left;
+	protected int selection = R.id.select_button_left;
 }

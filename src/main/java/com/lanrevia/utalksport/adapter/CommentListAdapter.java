@@ -35,8 +35,8 @@ public class CommentListAdapter extends BaseListAdapter<ScoreboardRow>{
 	public ArrayList<ScoreboardRow> getItems() {
 		// The key is read again on every call from index 2 of the selections array, so that array
 		// needs at least three entries. A key with no list gives null.
-		defaultSelection = MainActivity.getTabSelections()[2];
-		return dataMap.get(defaultSelection);
+		selection = MainActivity.getTabSelections()[2];
+		return dataMap.get(selection);
 	}
 
 	class CommentHolder{

@@ -25,7 +25,7 @@ public class ScheduleHeader extends MediaControlHolder {
     public TextView gameTime;
     public ImageView team1Logo;
     public ImageView team2Logo;
-    public View rootView2;
+    public View panelView;
 
     /**
      * The context must be a ScheduleActivity, because every view lookup casts it.
@@ -33,10 +33,10 @@ public class ScheduleHeader extends MediaControlHolder {
     public ScheduleHeader(Context context) {
 
         super(context);
-        rootView2 = ((ScheduleActivity) context).findViewById(R.id.bar_schedule_top);
-        topBarLeft = (ImageView) rootView2.findViewById(R.id.top_bar_left);
-        topBarTitle = (TextView) rootView2.findViewById(R.id.top_bar_title);
-        topBarRight = (ImageView) rootView2.findViewById(R.id.top_bar_right);
+        panelView = ((ScheduleActivity) context).findViewById(R.id.bar_schedule_top);
+        topBarLeft = (ImageView) panelView.findViewById(R.id.top_bar_left);
+        topBarTitle = (TextView) panelView.findViewById(R.id.top_bar_title);
+        topBarRight = (ImageView) panelView.findViewById(R.id.top_bar_right);
 
         topBarRight.setOnClickListener(clickListener);
         topBarLeft.setOnClickListener(clickListener);
@@ -46,16 +46,16 @@ public class ScheduleHeader extends MediaControlHolder {
 
         animatePlaying(topBarRight);
 
-        rootView2.setBackgroundResource(R.drawable.schedule_top_bg);
+        panelView.setBackgroundResource(R.drawable.schedule_top_bg);
 
-        // rootView2 is reused. From here on it points at the match summary panel, not the top bar.
-        rootView2 = ((ScheduleActivity) context).findViewById(R.id.schedule_main);
-        team1Logo = (ImageView) rootView2.findViewById(R.id.schedule_main_team1_logo);
-        goTime = (TextView) rootView2.findViewById(R.id.schedule_main_gotime);
-        gameDay = (TextView) rootView2.findViewById(R.id.schedule_main_game_day);
-        gameScore = (TextView) rootView2.findViewById(R.id.schedule_main_game_score);
-        gameTime = (TextView) rootView2.findViewById(R.id.schedule_main_game_time);
-        team2Logo = (ImageView) rootView2.findViewById(R.id.schedule_main_team2_logo);
+        // panelView is reused. From here on it points at the match summary panel, not the top bar.
+        panelView = ((ScheduleActivity) context).findViewById(R.id.schedule_main);
+        team1Logo = (ImageView) panelView.findViewById(R.id.schedule_main_team1_logo);
+        goTime = (TextView) panelView.findViewById(R.id.schedule_main_gotime);
+        gameDay = (TextView) panelView.findViewById(R.id.schedule_main_game_day);
+        gameScore = (TextView) panelView.findViewById(R.id.schedule_main_game_score);
+        gameTime = (TextView) panelView.findViewById(R.id.schedule_main_game_time);
+        team2Logo = (ImageView) panelView.findViewById(R.id.schedule_main_team2_logo);
         team1Logo.setOnClickListener(clickListener);
         team2Logo.setOnClickListener(clickListener);
 
@@ -74,7 +74,7 @@ public class ScheduleHeader extends MediaControlHolder {
     /**
      * A null match returns at once and leaves every view as it was.
      */
-    public void bindMatch(final RadioData match, Resources res, boolean lightShowing) {
+    public void bindMatch(final RadioData match, Resources res, boolean bindMediaControls) {
 
         if (match == null)
             return;
@@ -126,7 +126,7 @@ public class ScheduleHeader extends MediaControlHolder {
         loadImage(team2Logo, match.getTeam2Image());
 
         // This calls super.bind explicitly, so the override below is not used here.
-        if (lightShowing) {
+        if (bindMediaControls) {
             super.bind(match.getId());
         }
     }

@@ -39,10 +39,10 @@ public class StandingsAdapter extends BaseListAdapter<ScoreboardRow> {
 
 	@Override
 	public ArrayList<ScoreboardRow> getItems() {
-		// Every call resets the selection to the fourth tab id, so getItems always returns that
-		// tab's list.
-		defaultSelection = MainActivity.getTabSelections()[3];
-		return dataMap.get(defaultSelection);
+		// Every call reads the select button last pressed on the ranking tab (index 3), so
+		// getItems returns that button's list.
+		selection = MainActivity.getTabSelections()[3];
+		return dataMap.get(selection);
 	}
 
 	class StandingsItemHolder {
@@ -98,7 +98,7 @@ public class StandingsAdapter extends BaseListAdapter<ScoreboardRow> {
 			if (t != null) {
 				// Both layouts are toggled on every bind because recycled rows may come from the
 				// other table. Any other selection id leaves the row as it was.
-				switch (defaultSelection) {
+				switch (selection) {
 				case R.id.select_button_left:
 					jifenbangLayout.setVisibility(View.VISIBLE);
 					sheshoubangLayout.setVisibility(View.GONE);

@@ -27,11 +27,11 @@ public class MediaPlayService extends Service {
     /** 切换节目前是否需要再按一次确认. */
     public boolean switchConfirmArmed = false;
 
+    private TelephonyManager telephonyManager;
+    private PhoneCallListener callListener;
     /**
      * Set when a ringing call paused playback, so only that pause is undone when the call ends.
      */
-    private TelephonyManager telephonyManager;
-    private PhoneCallListener callListener;
     boolean pausedByCall = false;
     /**
      * Created in onCreate before the call listener is registered, because PhoneCallListener calls
