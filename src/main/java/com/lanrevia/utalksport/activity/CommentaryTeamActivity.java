@@ -110,10 +110,10 @@ public class CommentaryTeamActivity extends BaseActivity {
     }
 
     /**
-     * The drawable id is stored as text in the fourth field, and the description in the last.
+     * The drawable id is stored as text in the avatar field, and the description in the last.
      */
-    private ScheduleEntry createCommentator(String name, String desc, int logoId) {
-        return new ScheduleEntry(null, name, null, String.valueOf(logoId),
+    private ScheduleEntry createCommentator(String name, String desc, int portraitId) {
+        return new ScheduleEntry(null, name, null, String.valueOf(portraitId),
                 null, desc);
     }
 
