@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Base for the login and register forms. A subclass must set layoutId before onCreate runs and fill
- * inputFields before the first submit; the field order sets the meaning of each index (0 username, 1 password, 2
- * confirmation, 3 email).
+ * Base for the login and register forms. A subclass must set layoutId before onCreate runs and
+ * fill inputFields before the first submit; the field order sets the meaning of each index
+ * (0 username, 1 password, 2 confirmation, 3 email).
  */
 public abstract class AccountFormActivity extends BaseActivity {
     protected View.OnClickListener clickListener;
