@@ -399,8 +399,8 @@ public class JsonUtil {
         }
 
         try {
-            JSONObject jsonObject1 = new JSONObject(jsonStatistical);
-            JSONArray rqArray = jsonObject1.getJSONArray("rq");
+            JSONObject jo = new JSONObject(jsonStatistical);
+            JSONArray rqArray = jo.getJSONArray("rq");
             for (int i = 0; i < rqArray.length(); i++) {
                 DetailRecord item = new DetailRecord();
                 fillPlayerEvent(rqArray.getJSONObject(i), item);
@@ -412,7 +412,7 @@ public class JsonUtil {
             rqList.add(0, new DetailRecord("", "", "start", "", "", "", ""));
             rqList.add(new DetailRecord("", "", "end", "", "", "", ""));
 
-            JSONArray tcArray = jsonObject1.getJSONArray("tc");
+            JSONArray tcArray = jo.getJSONArray("tc");
             for (int i = 0; i < tcArray.length(); i++) {
                 DetailRecord item = new DetailRecord();
                 fillTechStat(tcArray.getJSONObject(i), item);
