@@ -33,7 +33,7 @@ public class ColumnHostAdapter extends ArrayAdapter<ScheduleEntry> {
 	}
 
 	/**
-	 * Venue goes to the name text, time to the support-count text, and the home-team string is
+	 * The name goes to the name text, the support count to its text, and the avatar string is
 	 * loaded as the icon URL.
 	 */
 	class HostHolder extends BaseHolder {

@@ -15,7 +15,7 @@ import com.lanrevia.utalksport.widget.WidthTextView;
 import java.util.ArrayList;
 
 /**
- * Groups and children are both MatchGroup; a group's children come from its getMatches list.
+ * Groups and children are both MatchGroup; a group's children come from its getReplies list.
  */
 public class MessageExpandableAdapter extends BaseExpandableListAdapter {
 

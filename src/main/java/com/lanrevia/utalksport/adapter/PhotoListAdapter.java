@@ -61,7 +61,7 @@ public class PhotoListAdapter extends ArrayAdapter<ContentItem> {
 			photo.setImageResource(R.drawable.column_inside_pages_image_default);
 			title.setText(item.getTitle());
 			applyWidth(photo, textLayout);
-			// The summary field is what gets passed as the image source.
+			// The thumb field is what gets passed as the image source.
 			loadImage(photo, item.getThumb());
 		}
 

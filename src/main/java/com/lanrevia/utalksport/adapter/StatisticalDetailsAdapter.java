@@ -99,7 +99,7 @@ public class StatisticalDetailsAdapter extends ArrayAdapter<DetailRecord> {
 						awayEventTimeView.setText("");
 						// 0 客队 1主队
 						homePlayerView.setText(data.getPlayerName());
-						// Age holds the minute, e.g. "45" shows "45'".
+						// The event time is the minute, e.g. "45" shows "45'".
 						homeEventTimeView.setText(data.getEventTime()
 								+ "'");
 					} else if ("0".equals(data.getTeamSign())) {

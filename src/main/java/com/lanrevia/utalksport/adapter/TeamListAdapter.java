@@ -68,7 +68,7 @@ public class TeamListAdapter extends ArrayAdapter<ScheduleEntry> {
 				return;
 			name.setText(item.getName());
 			slogan.setMText(item.getDescription());
-			// Stays 0 when the home-team text is null or not a whole number; "42" would parse,
+			// Stays 0 when the avatar text is null or not a whole number; "42" would parse,
 			// "abc" would not.
 			int avatarResId = 0;
 			// the avatar is stored as a drawable resource id in text form

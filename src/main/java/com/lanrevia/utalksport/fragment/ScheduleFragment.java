@@ -130,7 +130,7 @@ public class ScheduleFragment extends BaseFragment{
 		    			scheduleAdapter.notifyDataSetChanged();
 		    		}
 		    	}else if(updateAction.equals(action)){
-		    		// With no favourites the reload gets the progress bar. With any favourites it
+		    		// With no schedule ids the reload gets the progress bar. With any it
 		    		// gets null.
 		    		switch (AppConstants.scheduleIds.size()) {
 					case 0:

@@ -60,8 +60,8 @@ public class PlaybackRulesTest {
         assertEquals(-1, controller.getNextModelId());
         AppConstants.programmeIds.addAll(Arrays.asList(5, 8, 3));
         assertEquals(8, nextAfter(5));
-        // The schedule list (favourites win) has round markers below 1, which are skipped; the end
-        // wraps to the start.
+        // The schedule list (it wins over the programme list) has round markers below 1, which are
+        // skipped; the end wraps to the start.
         AppConstants.scheduleIds.addAll(Arrays.asList(-100, 5, 8, -100, 3));
         assertEquals(3, nextAfter(8));
         assertEquals(5, nextAfter(3));
